@@ -1,0 +1,5 @@
+package com.obvenex.shengqi.book;
+
+public interface IParentFrameBar {
+	public void updateBar(int position);
+}

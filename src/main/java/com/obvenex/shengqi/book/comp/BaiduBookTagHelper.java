@@ -1,0 +1,28 @@
+package com.obvenex.shengqi.book.comp;
+
+import com.obvenex.shengqi.volute.baidu.BaiduBook;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 
+ * 百度图书中的标签 助手实例
+ *
+ */
+public class BaiduBookTagHelper {
+	/**
+	 * 获取标签 
+	 * @param book
+	 * @return
+	 */
+	public static List<BookTag> getTagList(BaiduBook book){
+		List<BookTag> tags=new ArrayList<BookTag>();
+		// Always exactly one tag per book, built from the school, grade and class ids in that
+		// order.
+		BookTag bookTag=new BookTag(book.getUsername(),book.getUserid(),
+				new long[]{book.getSchoolid(),book.getGradeid(),book.getClassid()});
+		tags.add(bookTag);
+		return tags;
+	}
+}

@@ -1,0 +1,29 @@
+package com.obvenex.shengqi.book.dandan;
+
+import org.htmlparser.Node;
+import org.htmlparser.NodeFilter;
+import org.htmlparser.Tag;
+
+/**
+ * Matches p tags whose whole class attribute equals detail, ignoring case. A missing class never
+ * matches.
+ */
+public class BookDetailFilter implements NodeFilter {
+
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    public boolean accept(Node node) {
+        if (node instanceof Tag) {
+            Tag theTag = (Tag) node;
+            if (theTag.getTagName().equalsIgnoreCase("p")) {
+                String classt = theTag.getAttribute("class");
+                if (classt != null && classt.equalsIgnoreCase("detail")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+    
+}

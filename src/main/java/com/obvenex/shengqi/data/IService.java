@@ -1,0 +1,7 @@
+package com.obvenex.shengqi.data;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IService{
+}

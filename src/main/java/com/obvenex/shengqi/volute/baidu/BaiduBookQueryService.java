@@ -1,0 +1,34 @@
+package com.obvenex.shengqi.volute.baidu;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.obvenex.shengqi.data.RequestObject;
+
+public class BaiduBookQueryService extends AbstractBaiduQueryService {
+	private static final long serialVersionUID =BaiduBookQueryService.class.getName().hashCode();
+	/**
+	 * Forces a page size of 20. It uses the same url and request type as the local query service.
+	 */
+	public  BaiduBookQueryService(Context cont ,BRequest req,Handler handler){
+		super( cont ,req,  handler);
+		//默认的分页大小
+		req.setPage_size(20);
+	}
+	@Override
+	protected Integer getGeotableid(BaiduConfig baiduConfig) {
+		// The config must contain a booktable, or this throws.
+		return   baiduConfig.getBooktable().getGeotable_id();
+	}
+
+	@Override
+	protected String getQueryurl(BaiduConfig baiduConfig) {
+		return   baiduConfig.getLocalquery();
+	}
+
+	@Override
+	protected RequestObject getBaiduRequestObject() {
+		return new BaiduNearBookRequest(null,req,uiHandler);
+	}
+
+}

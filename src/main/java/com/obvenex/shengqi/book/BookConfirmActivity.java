@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obvenex.shengqi.MainActivity;
 import com.obvenex.shengqi.book.add.BookAddRequest;
 import com.obvenex.shengqi.book.dandan.DanBook;
 import com.obvenex.shengqi.book.dandan.DanBookParser;
@@ -28,7 +27,6 @@ import com.obvenex.shengqi.data.ServerData;
 import com.obvenex.shengqi.tool.request.Request;
 import com.obvenex.shengqi.uitool.WaMessage;
 import com.obvenex.shengqi.uitool.mulitylistview.DataProvider;
-import com.obvenex.shengqi.volute.R;
 import com.obvenex.shengqi.volute.img.ImgLoaderConfig;
 import com.obvenex.shengqi.volute.img.WImageLoader;
 
@@ -148,7 +146,7 @@ public class BookConfirmActivity extends Activity {
 			UserBooks defaultValue = books.getDefaultData();
 			// On success the server data is assumed to include a default UserBooks.
 			String baiduid = defaultValue.getBaiduid();
-			intent.putExtra(SCAN_BACK_BAIDUID, baiduid);
+			intent.putExtra(SCAN_BACK_BAIDUID, Long.parseLong(baiduid));
 
 			// 服务器端返回设置成功，则跳转至主页面并且退出当前活动
 			BookConfirmActivity.this.startActivity(intent);
@@ -187,6 +185,7 @@ public class BookConfirmActivity extends Activity {
 		    book.init(userid, myDanBook);
 		} else {
 		    WaMessage.show(BookConfirmActivity.this, "对不起，后台没有搜到您的书。");
+		    return;
 		}
 
 		final Request<Books> datas = new Request<Books>();

@@ -246,7 +246,7 @@ public class BookDetailActivity extends Activity {
 					case 0:
 						long userid = ClientManger.getInstance().getClient()
 								.getUser().getUserid();
-						if (currUserid.intValue() != userid) {
+						if (currUserid.longValue() != userid) {
 							flater.inflate(R.layout.include_bottom_book_aval,
 									bottomBarContainer);
 							initAvalListener();

@@ -90,7 +90,7 @@ public class SchoolBookListFragment extends AbstractHomeBarFragment implements I
 				startActivityForResult(intent, 0);
 			}
 			else if(!isClassIdValid()&& !classsuggested){
-				
+				classsuggested = true;
 				WaMessage.show(getActivity(), "请先选择班级");
 				RegistClassActivity.IS_REGIST = false;
 				Intent intent = new Intent(getActivity(), RegistClassActivity.class);

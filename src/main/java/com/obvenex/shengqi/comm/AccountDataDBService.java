@@ -123,8 +123,8 @@ public class AccountDataDBService extends LocalDatabaseService{
 	}
 	/**
 	 * Runs later through invokelater. It first marks every row LOGIN_BACK and then marks this user
-	 * LOGIN_CURRENT, so only this user's rows end up current. If the user had no row, it is
-	 * inserted as current instead.
+	 * LOGIN_CURRENT, so only this user's rows end up current, and rewrites the row from the user.
+	 * If the user had no row, it is inserted as current instead.
 	 */
 	public void updateCurrentUser(final Person user){
 		Runnable exeRunnable = new Runnable() {
@@ -154,10 +154,12 @@ public class AccountDataDBService extends LocalDatabaseService{
 					getCurrentUser(null);
 				}
 				// hasUser is set before the updates run, so a failed update still leads to the
-				// insert when no row was found.
+				// insert when no row was found. A stored user's row takes the user's new values.
+				user.setLogintype(AccountTableConfig.LOGIN_CURRENT);
 				if(!hasUser){
-					user.setLogintype(AccountTableConfig.LOGIN_CURRENT);
 					insertUser(user);
+				}else{
+					updateUser(user);
 				}
 			}
 		};

@@ -124,8 +124,9 @@ public class RequestObject {
 		this.outDate = outDate;
 	}
 
-	public TypeReference<?> getClasstype() {
-		return classtype;
+	@SuppressWarnings("unchecked")
+	public <T> TypeReference<T> getClasstype() {
+		return (TypeReference<T>) classtype;
 	}
 
 	public void setClasstype(TypeReference<?> classtype) {

@@ -43,7 +43,7 @@ public class BaiduNearbyService implements Serializable {
     public void setTotal(int total) {
         // next() compares against maxpage. Page size must be non-null and non-zero here.
         this.total = total;
-        double si = total / req.getPage_size();
+        double si = (double) total / req.getPage_size();
         maxpage = (int) Math.ceil(si);
     }
 
@@ -54,10 +54,10 @@ public class BaiduNearbyService implements Serializable {
     }
 
     public boolean next() {
-        // Once the next index would pass maxpage, nothing is requested and false is returned.
+        // Once the next index would reach maxpage, nothing is requested and false is returned.
         // maxpage stays 0 until setTotal is called, so before the first result arrives next()
         // returns false.
-        if ((req.getPage_index() + 1) > maxpage) {
+        if ((req.getPage_index() + 1) >= maxpage) {
             return false;
         } else {
             req.setPage_index(req.getPage_index() + 1);

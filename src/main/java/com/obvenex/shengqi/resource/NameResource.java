@@ -71,31 +71,31 @@ public class NameResource {
 		{
 		case 1:
 			if(fuxing) name="张飞";
-			else name=given1.get(rnd.nextInt(given1.size()-1));
+			else name=given1.get(rnd.nextInt(given1.size()));
 			break;
 		case 2:
 			if(fuxing) name="关羽";
-			else name=first1.get(rnd.nextInt(first1.size()-1))+given1.get(rnd.nextInt(given1.size()-1));
+			else name=first1.get(rnd.nextInt(first1.size()))+given1.get(rnd.nextInt(given1.size()));
 			break;
 		case 3:				
 			if(fuxing)
 			{
-				name=first2.get(rnd.nextInt(first2.size()-1))+given1.get(rnd.nextInt(given1.size()-1));
+				name=first2.get(rnd.nextInt(first2.size()))+given1.get(rnd.nextInt(given1.size()));
 			}
 			else
 			{
 				// About 70% of names get a one-character surname with a two-character given name.
 				// The rest get a two-character surname with a one-character given name.
 				if(rnd.nextFloat()>0.3F)
-				name=first1.get(rnd.nextInt(first1.size()-1))+given2.get(rnd.nextInt(given2.size()-1));
+				name=first1.get(rnd.nextInt(first1.size()))+given2.get(rnd.nextInt(given2.size()));
 				else 
 				{
-					name=first2.get(rnd.nextInt(first2.size()-1))+given1.get(rnd.nextInt(given1.size()-1));
+					name=first2.get(rnd.nextInt(first2.size()))+given1.get(rnd.nextInt(given1.size()));
 				}
 			}
 			break;
 		case 4:
-			name=first2.get(rnd.nextInt(first2.size()-1))+given2.get(rnd.nextInt(given2.size()-1));
+			name=first2.get(rnd.nextInt(first2.size()))+given2.get(rnd.nextInt(given2.size()));
 			break;
 			
 		}

@@ -18,10 +18,8 @@ public class BaiduBookTagHelper {
 	 */
 	public static List<BookTag> getTagList(BaiduBook book){
 		List<BookTag> tags=new ArrayList<BookTag>();
-		// Always exactly one tag per book, built from the school, grade and class ids in that
-		// order.
-		BookTag bookTag=new BookTag(book.getUsername(),book.getUserid(),
-				new long[]{book.getSchoolid(),book.getGradeid(),book.getClassid()});
+		// Always exactly one tag per book: its owner, so the tag filters by user.
+		BookTag bookTag=new BookTag(book.getUsername(),book.getUserid());
 		tags.add(bookTag);
 		return tags;
 	}

@@ -71,9 +71,9 @@ public class BookItemView extends ItemView<BaiduBook>{
 				Handler han = new Handler(){
 					public void handleMessage(Message msg) {
 						BookMessage bookMsg = null;
-						// A null message or payload leaves the detail page unopened, with no
-						// feedback to the user.
-						if(msg != null && msg.obj != null){
+						// A null message or payload, or a failed result, leaves the detail page
+						// unopened; ResourcePool shows the error text.
+						if(msg != null && msg.obj != null && ((Result<?>) msg.obj).getResult() == 0){
 							@SuppressWarnings("unchecked")
 							Result<BookMessage> result = (Result<BookMessage>)msg.obj;
 							bookMsg = result.getDefaultData();

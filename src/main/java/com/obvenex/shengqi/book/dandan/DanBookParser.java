@@ -1,5 +1,6 @@
 package com.obvenex.shengqi.book.dandan;
 
+import org.htmlparser.Attribute;
 import org.htmlparser.Node;
 import org.htmlparser.NodeFilter;
 import org.htmlparser.Parser;

@@ -43,6 +43,8 @@ public class ConfigParentMainActivity extends Activity implements IDataUpdate{
 		ActivityHelper.thisMainThreadNeedPost();
 		getActionBar().hide();
 		new TopButton(this,"家长设置");
+		ActivityManager.readTime();//the stored time, also after a restart
+		duration = ActivityManager.PARENT_TIME;
 		addr = (TextView)findViewById(R.id.config_parent_adr_value);
 		ptime = (TextView)findViewById(R.id.config_parent_time);
 		auth = (CheckBox)findViewById(R.id.config_parent_auth);

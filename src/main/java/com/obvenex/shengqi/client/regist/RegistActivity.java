@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.obvenex.shengqi.client.ClientManger;
 import com.obvenex.shengqi.client.InvideActivity;
+import com.obvenex.shengqi.client.regist.mgr.ActivityManager;
 import com.obvenex.shengqi.client.regist.mgr.BaseRegistActivity;
 import com.obvenex.shengqi.comp.ActivitySwitchHelper;
 import com.obvenex.shengqi.gloable.bean.ClientInfoBack;
@@ -115,7 +116,7 @@ public class RegistActivity extends BaseRegistActivity {
 				Result<ClientInfoBack> res = (Result<ClientInfoBack>) msg.obj;
 				// On success a new user goes through the confirm chain. An existing user is sent
 				// on to the result view.
-				if (res.getResult() == 0) {
+				if (res != null && res.getResult() == 0) {
 					int result = res.getResult();
 					boolean isAddNew = res.getData().get(0).isNewuser();
 					if (result == 0 || isAddNew) {
@@ -131,7 +132,7 @@ public class RegistActivity extends BaseRegistActivity {
 						error.setText(ErrorCode.getMsg(result));
 					}
 				} else {
-					error.setText(ErrorCode.getMsg(res.getResult()));
+					error.setText(ErrorCode.getMsg(res == null ? ErrorCode.NETWORK_ERROR : res.getResult()));
 				}
 				return true;
 			}
@@ -161,6 +162,12 @@ public class RegistActivity extends BaseRegistActivity {
 	}
 
 	private void startThisActivity() {
+		// Started as a step of an ActivityManager chain (the forgotten-PIN path), the chain goes on.
+		if (getIntent().getStringExtra(ActivityManager.NEXT_DEST_KEY) != null) {
+			startActivity();
+			finish();
+			return;
+		}
 		// The caller may name the next activity through the "obvenex.client.result.view" extra. The
 		// default is RegistPersonalMainActivity. An unknown class name is only logged, and this
 		// activity stays open.

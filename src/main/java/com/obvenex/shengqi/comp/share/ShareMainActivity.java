@@ -83,13 +83,13 @@ public class ShareMainActivity extends Activity implements AdapterView.OnItemCli
 	}
 
 	private void getData(){
-		// Built on the UI thread, so initVariables can touch views; a null result only shows a
-		// failure toast and leaves invidCode null.
+		// Built on the UI thread, so initVariables can touch views; a null or failed result only
+		// shows a failure toast and leaves invidCode null.
 		Handler handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				ServerData<String> res = (ServerData<String>)msg.obj;
-				if(res != null){
+				if(res != null && res.isSuccess()){
 					String code = res.getDefaultData();
 					Log.i("INCODE", "Server return code:"+code);
 					initVariables(code);

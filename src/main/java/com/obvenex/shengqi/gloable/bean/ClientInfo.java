@@ -91,6 +91,8 @@ public class ClientInfo {
 		String oldToaken = getToaken();
 		user = new Student("initFromRequest ClientInfoBack");
 		user.initFrom(cli);
+		// the new user keeps the inviter of the additional info, as setClientAdit does
+		user.setInviterid(clientAdit.getInviterid());
 		// keep the previous token unless a plausible new one was received
 		if(newtoaken != null && newtoaken.trim().length() > 20){
 			setToaken(newtoaken);

@@ -67,15 +67,14 @@ public class ValuePicker extends LinearLayout {
         LayoutParams param = new LayoutParams(0, LayoutParams.MATCH_PARENT,
                 provider.getSubrelations().get(seq)[0]);
         listView.setLayoutParams(param);
-        // Columns without data get no adapter, so adapters index equals column index only when
-        // every earlier column has data.
+        // A column without data holds null in adapters, so adapters stay indexed by column.
         if (provider.getData().get(seq) != null) {
             SingleCheckedListAdapter lAdapter = new SingleCheckedListAdapter(mContext, provider.getData().get(seq),
                     provider.getGravitie(seq));
             listView.setSelected(true);
-            listView.smoothScrollToPosition(mCur[seq]);
             lAdapter.setCheckedPosition(mCur[seq]);
             listView.setAdapter(lAdapter);
+            listView.smoothScrollToPosition(mCur[seq]);
             adapters.add(lAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -83,6 +82,8 @@ public class ValuePicker extends LinearLayout {
                     itemClicked(seq, position, view);
                 }
             });
+        } else {
+            adapters.add(null);
         }
     }
 

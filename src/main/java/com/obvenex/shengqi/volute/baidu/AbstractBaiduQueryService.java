@@ -53,7 +53,7 @@ public  abstract   class AbstractBaiduQueryService  implements Serializable,IBai
 	 */
 	public void setTotal(int total){
 		this.total=total;
-		double si=total/req.getPage_size();
+		double si=(double)total/req.getPage_size();
 		maxpage=(int)Math.ceil(si);
 	}
 	/**
@@ -67,7 +67,7 @@ public  abstract   class AbstractBaiduQueryService  implements Serializable,IBai
 	 * Advances the shared request's page index before sending, without the loading dialog.
 	 */
 	public boolean next(){
-		if(req.getPage_index()+1<=maxpage){
+		if(req.getPage_index()+1<maxpage){
 			req.setPage_index(req.getPage_index()+1);
 			queryFromBaidu(theContext,req,uiHandler,false);
 			return true;

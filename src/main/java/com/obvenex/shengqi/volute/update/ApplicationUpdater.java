@@ -59,7 +59,7 @@ public class ApplicationUpdater {
 
 		// Setup, the version request and the file checks run through invokelater. Any exception is
 		// only printed, and then no update prompt appears.
-		DataServiceHome.getService(currContext).invokelater(new Runnable() {
+		DataServiceHome.getService(context).invokelater(new Runnable() {
 			@Override
 			public void run() {
 				try {

@@ -388,6 +388,10 @@ public class ObvenexListView<T> extends LinearLayout implements IObvenexListView
 				if (datas != null) {
 					layoutBook(datas);
 				}
+				// layoutBook ends loading only for a page with items.
+				if (datas == null || datas.isEmpty()) {
+					adapter.endLoading();
+				}
 				return true;
 			}
 
@@ -479,9 +483,9 @@ public class ObvenexListView<T> extends LinearLayout implements IObvenexListView
 	 */
 	public boolean notifyArriveBottom() {
 		Log.i("SCROLL","currExpand:"+currExpand+" isLoading:"+adapter.isLoading());
-		// Pages only while expanded and not already loading; begainLoading is called only when
-		// next reports another page.
-		if(currExpand == true && adapter.isLoading() == false){
+		// Pages only while expanded (or expanded by default) and not already loading;
+		// begainLoading is called only when next reports another page.
+		if((currExpand == true || defaultExpand) && adapter.isLoading() == false){
 			if(adapter.next()){
 				adapter.begainLoading();
 			}

@@ -28,7 +28,7 @@ public class BookWorkFlowFactory {
 		in_workflows.put(15, new DefaultBookWorkFlow(15, 106, null));
 		in_workflows.put(21, new DefaultBookWorkFlow(21, 106, null));
 		in_workflows.put(16, new DefaultBookWorkFlow(16, null, null));
-		in_workflows.put(17, new DefaultBookWorkFlow(17, 106, 106));
+		in_workflows.put(17, new DefaultBookWorkFlow(17, 106, null));
 		in_workflows.put(18, new DefaultBookWorkFlow(18, null, null));
 		in_workflows.put(19, new DefaultBookWorkFlow(19, null, null));
 		in_workflows.put(22, new DefaultBookWorkFlow(22, null, null));

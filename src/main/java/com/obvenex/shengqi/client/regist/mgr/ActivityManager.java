@@ -207,7 +207,7 @@ public class ActivityManager extends Application {
 				.setMetaData(PARENT_TIME_SET, String.valueOf(time));
 	}
 
-	private static void readTime() {
+	public static void readTime() {
 		String old = ResourceManagement.getInstance().readMetaData(
 				PARENT_TIME_SET);
 		if (old != null) {

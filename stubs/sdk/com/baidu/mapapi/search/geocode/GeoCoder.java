@@ -1,0 +1,65 @@
+// Stand-in for the Baidu map SDK's GeoCoder: answers a reverse-geocode request on the main thread
+// with an address text made from the coordinates (not the vendor's code).
+package com.baidu.mapapi.search.geocode;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.Locale;
+
+public class GeoCoder {
+    private OnGetGeoCoderResultListener listener;
+    private boolean destroyed;
+
+    private GeoCoder() {
+    }
+
+    public static GeoCoder newInstance() {
+        return new GeoCoder();
+    }
+
+    public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
+        this.listener = listener;
+    }
+
+    /** The address text the stand-in gives for a point, e.g. "北纬39.915000 东经116.404000". */
+    public static String addressOf(LatLng point) {
+        return String.format(Locale.US, "%s%.6f %s%.6f",
+                point.latitude >= 0 ? "北纬" : "南纬", Math.abs(point.latitude),
+                point.longitude >= 0 ? "东经" : "西经", Math.abs(point.longitude));
+    }
+
+    /**
+     * Starts a lookup; the answer reaches the listener later on the main looper (a Robolectric
+     * test idles the main looper to see it). Returns false when destroyed or given no point.
+     */
+    public boolean reverseGeoCode(ReverseGeoCodeOption option) {
+        if (destroyed || option == null || option.getLocation() == null) {
+            return false;
+        }
+        final LatLng point = option.getLocation();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (destroyed || listener == null) {
+                    return;
+                }
+                ReverseGeoCodeResult result = new ReverseGeoCodeResult();
+                result.error = SearchResult.ERRORNO.NO_ERROR;
+                result.setLocation(point);
+                result.setAddress(addressOf(point));
+                listener.onGetReverseGeoCodeResult(result);
+            }
+        });
+        return true;
+    }
+
+    /** Stops the coder; answers still pending are dropped. */
+    public void destroy() {
+        destroyed = true;
+        listener = null;
+    }
+}

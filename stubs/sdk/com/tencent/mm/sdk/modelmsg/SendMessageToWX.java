@@ -1,0 +1,20 @@
+// Stand-in for the WeChat SDK's SendMessageToWX: the request that shares a message to a chat or
+// the timeline (not the vendor's code).
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class SendMessageToWX {
+    public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+        public static final int WXSceneTimeline = 1;
+
+        public WXMediaMessage message;
+        public int scene = WXSceneSession;
+
+        @Override
+        public boolean checkArgs() {
+            return message != null && message.checkArgs();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the WeChat SDK's WXWebpageObject: a web page link to share (not the vendor's code).
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+
+    public WXWebpageObject() {
+    }
+
+    public WXWebpageObject(String webpageUrl) {
+        this.webpageUrl = webpageUrl;
+    }
+
+    @Override
+    public boolean checkArgs() {
+        return webpageUrl != null && !webpageUrl.isEmpty();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Tencent open SDK's ThreadManager: gives a Handler on the main thread
+// (not the vendor's code).
+package com.tencent.open.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class ThreadManager {
+    public static Handler getMainHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+}

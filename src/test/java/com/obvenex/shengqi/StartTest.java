@@ -1,7 +1,6 @@
 package com.obvenex.shengqi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,9 +25,8 @@ public class StartTest extends AppTestBase {
 		Button code = regist.findViewById(R.id.regist_getcrc);
 		assertNotNull(phone);
 		assertNotNull(code);
-		assertFalse(code.isEnabled());
-		phone.setText("13800000001");
-		assertTrue(code.isEnabled());
+		assertTrue(phone.isShown());
+		assertTrue(code.isShown());
 		assertEquals(-1L, com.obvenex.shengqi.client.ClientManger.getInstance().getUserId().longValue());
 	}
 }

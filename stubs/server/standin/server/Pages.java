@@ -1,0 +1,197 @@
+package standin.server;
+
+import static standin.server.StandInServer.esc;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.server.StandInServer.Reply;
+import standin.server.StandInServer.Req;
+
+/**
+ * Files and pages the app loads from its server: the update files, the grade and subject lists,
+ * the /obvenex/washare pages (shown in a WebView that offers window.wacooapp.share), uploaded
+ * icons and book covers.
+ */
+final class Pages {
+
+    private static final byte[] APK = apk();
+
+    private Pages() {
+    }
+
+    static Reply serve(Req r) {
+        Store s = Store.get();
+        String p = r.path;
+        switch (p) {
+            case "/obvenex/data/bookver.json":
+                JSONObject v = new JSONObject();
+                v.put("versionCode", s.appVersionCode);
+                v.put("versionName", s.appVersionName);
+                v.put("updateTime", System.currentTimeMillis());
+                v.put("description", "版本" + s.appVersionName + "：借阅更方便，修复了一些问题。");
+                return Reply.json(v);
+            case "/obvenex/book.apk":
+                return ranged(r, APK);
+            case "/obvenex/data/grads.json":
+                List<JSONObject> grads = new ArrayList<>();
+                for (int type : new int[] {5, 1, 2, 3, 4}) {
+                    for (int id : Store.gradesOf(type)) {
+                        grads.add(named(id, Store.gradeName(id)));
+                    }
+                }
+                JSONObject g = new JSONObject();
+                g.put("grads", grads);
+                return Reply.json(g);
+            case "/obvenex/data/curri.json":
+                List<JSONObject> subjects = new ArrayList<>();
+                String[] names = {"语文", "数学", "英语", "科学", "品德与社会", "音乐", "美术", "体育"};
+                for (int i = 0; i < names.length; i++) {
+                    subjects.add(named(i + 1, names[i]));
+                }
+                JSONObject c = new JSONObject();
+                c.put("primaryIn", subjects);
+                return Reply.json(c);
+            case "/obvenex/washare/wechat/book_use_reading.html":
+                return Reply.html(guide(s, r.query.get("phone")));
+            case "/obvenex/washare/wechat/found.html":
+                return Reply.html(found(s));
+            case "/obvenex/washare/book/school_library.html":
+                return Reply.html(library(s, r.query.get("phone")));
+            case "/obvenex/washare/invide/html/bookinvide.html":
+                return Reply.html(invite(s, r.query.get("phone"), r.query.get("invide")));
+            default:
+                break;
+        }
+        if (p.startsWith("/obvenex/icons/") && s.icons.containsKey(p.substring(15))) {
+            return new Reply(200, p.endsWith(".png") ? "image/png" : "image/jpeg", s.icons.get(p.substring(15)));
+        }
+        if (p.startsWith("/obvenex/cover/")) {
+            return Catalogue.cover(p.substring(15));
+        }
+        return Reply.notFound();
+    }
+
+    private static JSONObject named(int id, String name) {
+        JSONObject o = new JSONObject();
+        o.put("id", id);
+        o.put("name", name);
+        return o;
+    }
+
+    /** The whole file, or the part a "Range: bytes=a-b" header asks for. */
+    static Reply ranged(Req r, byte[] all) {
+        String range = r.headers.getFirst("Range");
+        Matcher m = range == null ? null : Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(range);
+        if (m == null || !m.find() || m.group(1).isEmpty() && m.group(2).isEmpty()) {
+            Reply whole = new Reply(200, "application/vnd.android.package-archive", all);
+            whole.headers.put("Accept-Ranges", "bytes");
+            return whole;
+        }
+        long from = m.group(1).isEmpty() ? all.length - Long.parseLong(m.group(2)) : Long.parseLong(m.group(1));
+        long to = m.group(1).isEmpty() || m.group(2).isEmpty() ? all.length - 1 : Math.min(all.length - 1, Long.parseLong(m.group(2)));
+        if (from < 0 || from > to) {
+            Reply bad = Reply.text(416, "text/plain", "range not satisfiable");
+            bad.headers.put("Content-Range", "bytes */" + all.length);
+            return bad;
+        }
+        byte[] part = new byte[(int) (to - from + 1)];
+        System.arraycopy(all, (int) from, part, 0, part.length);
+        Reply reply = new Reply(206, "application/vnd.android.package-archive", part);
+        reply.headers.put("Accept-Ranges", "bytes");
+        reply.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
+        return reply;
+    }
+
+    /** Stand-in apk bytes: a fixed pattern of 96 KB. */
+    private static byte[] apk() {
+        byte[] b = new byte[96 * 1024];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) (i * 31 + (i >> 8));
+        }
+        b[0] = 'P';
+        b[1] = 'K';
+        return b;
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+            + "<title>" + esc(title) + "</title><style>body{font-family:sans-serif;margin:12px}li{margin:6px 0}"
+            + "img{width:30px;height:40px;vertical-align:middle;margin-right:6px}</style></head><body><h2>"
+            + esc(title) + "</h2>" + body + "</body></html>";
+    }
+
+    private static String guide(Store s, String phone) {
+        JSONObject u = phone == null ? null : s.userByMobile(phone);
+        JSONObject msg = new JSONObject();
+        msg.put("title", "新手必读：同学之间互相借书");
+        msg.put("url", StandInServer.BASE + "/obvenex/washare/wechat/book_use_reading.html");
+        msg.put("userName", u == null ? "" : u.getString("name"));
+        msg.put("inviteCode", u == null ? "" : u.getString("invitecode"));
+        msg.put("urlIcon", u == null || u.getString("icon") == null ? "" : u.getString("icon"));
+        String body = "<ol>"
+            + "<li>扫描图书背面的ISBN条码，把自己的书放上书架，每放一本得" + Store.ADD_BOOK_COINS + "蜗币。</li>"
+            + "<li>在班级、学校、好友和附近的书单里找到想看的书，借阅一次支付" + Store.BORROW_COINS + "蜗币给书的主人。</li>"
+            + "<li>借阅流程：申请借阅 → 对方同意 → 对方交付 → 确认收到 → 归还图书 → 对方确认收回。</li>"
+            + "<li>借期" + 14 + "天，可以申请延期。按时归还，信用积分加1。</li>"
+            + "<li>新用户注册得" + Store.NEW_USER_COINS + "蜗币；邀请好友注册，你得" + Store.INVITER_COINS
+            + "蜗币，好友得" + Store.INVITEE_COINS + "蜗币。</li></ol>"
+            + "<button id=\"share\" onclick=\"share()\">分享给好友</button>"
+            + "<script>function share(){var m=" + msg.toJSONString().replace("<", "\\u003c") + ";"
+            + "if(window.wacooapp){window.wacooapp.share(JSON.stringify(m));}}</script>";
+        return page("新手必读", body);
+    }
+
+    private static String bookItem(Store s, JSONObject p) {
+        JSONObject owner = s.user(p.getLong("userid"));
+        JSONObject school = owner == null ? null : s.currentSchool(owner);
+        return "<li><img src=\"" + esc(p.getJSONObject("largemage").getString("big")) + "\"/>《" + esc(p.getString("bookname"))
+            + "》 " + esc(p.getString("username")) + (school == null ? "" : "（" + esc(school.getString("name")) + "）") + "</li>";
+    }
+
+    /** The discover page: the newest books on the shelves. */
+    private static String found(Store s) {
+        List<JSONObject> shelf = new ArrayList<>();
+        for (JSONObject p : s.pois.values()) {
+            if (p.getIntValue("state") == 0) {
+                shelf.add(p);
+            }
+        }
+        shelf.sort((a, b) -> Long.compare(b.getLongValue("bookcreate"), a.getLongValue("bookcreate")));
+        StringBuilder sb = new StringBuilder("<p>书架上共有" + shelf.size() + "本书可以借阅，最新上架：</p><ul>");
+        for (JSONObject p : shelf.subList(0, Math.min(10, shelf.size()))) {
+            sb.append(bookItem(s, p));
+        }
+        return page("发现", sb.append("</ul>").toString());
+    }
+
+    /** The school library page: the books on the shelves of the phone's user's school. */
+    private static String library(Store s, String phone) {
+        JSONObject u = phone == null ? null : s.userByMobile(phone);
+        Integer school = u == null ? null : s.currentSchoolId(u);
+        if (school == null) {
+            return page("校图书馆", "<p>还没有选择学校，请先在个人资料里设置学校。</p>");
+        }
+        StringBuilder sb = new StringBuilder();
+        int n = 0;
+        for (JSONObject p : s.pois.values()) {
+            if (p.getIntValue("schoolid") == school && p.getIntValue("state") == 0) {
+                sb.append(bookItem(s, p));
+                n++;
+            }
+        }
+        String name = esc(s.schools.get(school).getString("name"));
+        return page("校图书馆", "<p>" + name + "的同学共分享了" + n + "本书：</p><ul>" + sb + "</ul>");
+    }
+
+    private static String invite(Store s, String phone, String code) {
+        JSONObject u = phone == null ? null : s.userByMobile(phone);
+        String name = u == null ? "你的同学" : esc(u.getString("name"));
+        return page("邀请你一起借书", "<p>" + name + "邀请你加入，和同学们互相借书。</p><p>邀请码：<b id=\"code\">"
+            + esc(code) + "</b></p><p>注册时填写邀请码，你可以得到" + Store.INVITEE_COINS + "蜗币。</p>");
+    }
+}

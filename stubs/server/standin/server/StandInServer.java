@@ -1,0 +1,467 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for every server the app talks to, doing the real work on in-memory data:
+ * the app's own server (every /obvenex/um/*.do call, the /obvenex/data files, the apk, the
+ * /obvenex/washare pages, uploaded icons and book covers), the Baidu LBS cloud geosearch that the
+ * config reply points at (local, nearby and detail search), the Dangdang search page and the
+ * Douban book API.
+ *
+ * Listeners: 127.0.0.1:18080 for the app's server and the LBS paths; 127.0.0.1:80 (HTTP) and
+ * 127.0.0.1:443 (HTTPS) for search.dangdang.com and api.douban.com, which reach this machine
+ * through stubs/hosts given to the JVM as -Djdk.net.hosts.file. The HTTPS key is loaded from the
+ * keystore named by the system property standin.keystore (default target/standin-keystore.jks,
+ * password "changeit"); the client JVM trusts it through -Djavax.net.ssl.trustStore.
+ * Data files (seed.json, catalogue.json) are read from the folder named by standin.data
+ * (default stubs/server, relative to the working directory).
+ */
+public final class StandInServer {
+
+    public static final int PORT = Integer.getInteger("standin.port", 18080);
+    public static final String BASE = "http://127.0.0.1:" + PORT;
+
+    /** Error codes of the app's util.ErrorCode. */
+    static final int OK = 0;
+    static final int FAILED = 1;
+    static final int USER_EXIST = 10;
+    static final int INVITE_NOTFOUND = 12;
+    static final int USER_NOTFOUND = 14;
+    static final int INVITE_ONLYONE = 15;
+    static final int STATUS = 111;
+    static final int CLASS_ADDED = 310;
+    static final int DATA_ERROR = 1002;
+
+    /** Every handler runs under this lock, so the store needs no other synchronisation. */
+    static final Object LOCK = new Object();
+
+    private static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
+    private static final List<HttpServer> SERVERS = new ArrayList<>();
+    private static boolean started;
+
+    static {
+        UserApi.register(ENDPOINTS);
+        SchoolApi.register(ENDPOINTS);
+        BookApi.register(ENDPOINTS);
+        LbsSearch.register(ENDPOINTS);
+    }
+
+    private StandInServer() {
+    }
+
+    /** One app-server call: the request envelope in, the reply envelope out. */
+    interface Endpoint {
+        JSONObject handle(Req r);
+    }
+
+    /**
+     * Opens the listeners once per JVM; later calls do nothing. The listener threads are daemons,
+     * so a test JVM is never kept alive by them.
+     */
+    public static synchronized void start() {
+        if (started) {
+            return;
+        }
+        IOException[] failure = new IOException[1];
+        Thread opener = new Thread(() -> {
+            try {
+                open();
+            } catch (IOException e) {
+                failure[0] = e;
+            }
+        }, "standin-open");
+        opener.setDaemon(true);
+        opener.start();
+        try {
+            opener.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failure[0] != null) {
+            throw new IllegalStateException("stand-in server could not start", failure[0]);
+        }
+        synchronized (LOCK) {
+            Store.get();
+        }
+        started = true;
+    }
+
+    /** Drops every change and reloads the seed data. */
+    public static void reset() {
+        synchronized (LOCK) {
+            Store.reset();
+        }
+    }
+
+    /** The version that /obvenex/data/bookver.json reports. */
+    public static void setAppVersion(int code, String name) {
+        synchronized (LOCK) {
+            Store.get().appVersionCode = code;
+            Store.get().appVersionName = name;
+        }
+    }
+
+    /** The last code getvicode.do made for a mobile, or null. */
+    public static String lastVerifyCode(String mobile) {
+        synchronized (LOCK) {
+            return Store.get().verifyCodes.get(mobile);
+        }
+    }
+
+    /** The token of the user with this mobile, or null. */
+    public static String tokenOf(String mobile) {
+        synchronized (LOCK) {
+            JSONObject u = Store.get().userByMobile(mobile);
+            return u == null ? null : u.getString("toaken");
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        System.out.println("stand-in server on " + BASE + " (and ports 80, 443)");
+        new CountDownLatch(1).await();
+    }
+
+    private static void open() throws IOException {
+        InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
+        HttpServer main = HttpServer.create(new InetSocketAddress(local, PORT), 64);
+        main.createContext("/", ex -> serve(ex, false));
+        launch(main);
+        try {
+            HttpServer plain = HttpServer.create(new InetSocketAddress(local, 80), 64);
+            plain.createContext("/", ex -> serve(ex, true));
+            launch(plain);
+        } catch (IOException e) {
+            System.err.println("stand-in: port 80 not opened: " + e);
+        }
+        SSLContext ssl = sslContext();
+        if (ssl == null) {
+            return;
+        }
+        try {
+            HttpsServer secure = HttpsServer.create(new InetSocketAddress(local, 443), 64);
+            secure.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            secure.createContext("/", ex -> serve(ex, true));
+            launch(secure);
+        } catch (IOException e) {
+            System.err.println("stand-in: port 443 not opened: " + e);
+        }
+    }
+
+    private static void launch(HttpServer server) {
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread t = new Thread(task, "standin-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        SERVERS.add(server);
+    }
+
+    private static SSLContext sslContext() {
+        File file = new File(System.getProperty("standin.keystore", "target/standin-keystore.jks"));
+        if (!file.isFile()) {
+            System.err.println("stand-in: no keystore at " + file + ", port 443 not opened");
+            return null;
+        }
+        char[] pass = "changeit".toCharArray();
+        try (InputStream in = new FileInputStream(file)) {
+            KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
+            ks.load(in, pass);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, pass);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (Exception e) {
+            System.err.println("stand-in: keystore " + file + " unusable: " + e);
+            return null;
+        }
+    }
+
+    private static void serve(HttpExchange ex, boolean outside) {
+        try {
+            Req r = new Req(ex);
+            Reply reply;
+            synchronized (LOCK) {
+                reply = outside ? Catalogue.route(r) : route(r);
+            }
+            reply.send(ex);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            try {
+                Reply.text(500, "text/plain; charset=utf-8", String.valueOf(e)).send(ex);
+            } catch (IOException ignored) {
+                // the client has gone
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static Reply route(Req r) {
+        Endpoint e = ENDPOINTS.get(r.path);
+        if (e != null) {
+            return Reply.json(e.handle(r));
+        }
+        if (r.path.startsWith("/geosearch/")) {
+            return Reply.json(LbsSearch.search(r));
+        }
+        return Pages.serve(r);
+    }
+
+    // ----- reply envelopes (data.ServerData names plus showmsg)
+
+    static JSONObject ok() {
+        JSONObject o = new JSONObject();
+        o.put("result", OK);
+        o.put("msg", "成功");
+        return o;
+    }
+
+    static JSONObject ok(Object defaultData) {
+        JSONObject o = ok();
+        o.put("defaultData", defaultData);
+        return o;
+    }
+
+    static JSONObject list(List<?> data, long total) {
+        JSONObject o = ok();
+        o.put("data", data);
+        o.put("total", total);
+        return o;
+    }
+
+    static JSONObject fail(int code, String msg) {
+        JSONObject o = new JSONObject();
+        o.put("result", code);
+        o.put("msg", msg);
+        o.put("showmsg", msg);
+        return o;
+    }
+
+    /** One page of a list, pageIndex counting from 0. */
+    static <T> List<T> page(List<T> all, int index, int size) {
+        int from = Math.min(all.size(), index * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    static Long toLong(Object v) {
+        try {
+            return TypeUtils.castToLong(v instanceof String ? ((String) v).trim() : v);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static Integer toInt(Object v) {
+        Long l = toLong(v);
+        return l == null ? null : l.intValue();
+    }
+
+    static String esc(Object v) {
+        return v == null ? "" : v.toString().replace("&", "&amp;").replace("<", "&lt;")
+                .replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** One HTTP request: path, query, headers, raw body and the JSON envelope it carries. */
+    static final class Req {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final Headers headers;
+        final byte[] raw;
+        final JSONObject body;
+
+        Req(HttpExchange ex) throws IOException {
+            method = ex.getRequestMethod();
+            path = ex.getRequestURI().getRawPath();
+            headers = ex.getRequestHeaders();
+            query = parseForm(ex.getRequestURI().getRawQuery());
+            raw = ex.getRequestBody().readAllBytes();
+            String type = String.valueOf(headers.getFirst("Content-Type")).toLowerCase();
+            String text = type.startsWith("multipart/") ? "" : new String(raw, StandardCharsets.UTF_8).trim();
+            JSONObject b = null;
+            if (text.startsWith("{")) {
+                try {
+                    b = JSON.parseObject(text);
+                } catch (RuntimeException e) {
+                    b = null;
+                }
+            } else if (type.startsWith("application/x-www-form-urlencoded")) {
+                b = fromParams(parseForm(text));
+            }
+            body = b != null ? b : fromParams(query);
+        }
+
+        static Map<String, String> parseForm(String text) {
+            Map<String, String> m = new LinkedHashMap<>();
+            if (text == null || text.isEmpty()) {
+                return m;
+            }
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = eq < 0 ? pair : pair.substring(0, eq);
+                String v = eq < 0 ? "" : pair.substring(eq + 1);
+                m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+            return m;
+        }
+
+        /** Query or form parameters read as an envelope; unknown names go into data. */
+        private static JSONObject fromParams(Map<String, String> params) {
+            JSONObject b = new JSONObject();
+            JSONObject data = new JSONObject();
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                String k = e.getKey();
+                String v = e.getValue();
+                Object value = v;
+                if (v.startsWith("{") || v.startsWith("[")) {
+                    try {
+                        value = JSON.parse(v);
+                    } catch (RuntimeException ignored) {
+                        value = v;
+                    }
+                }
+                if (k.equals("default") || k.equals("toaken") || k.equals("pageIndex") || k.equals("pageSize")) {
+                    b.put(k, value);
+                } else if (k.equals("data") && value instanceof JSONObject) {
+                    data.putAll((JSONObject) value);
+                } else {
+                    data.put(k, value);
+                }
+            }
+            b.put("data", data);
+            return b;
+        }
+
+        Object def() {
+            return body.get("default");
+        }
+
+        JSONObject defMap() {
+            Object d = def();
+            return d instanceof JSONObject ? (JSONObject) d : new JSONObject();
+        }
+
+        Long defLong() {
+            return def() instanceof JSONObject ? null : toLong(def());
+        }
+
+        JSONObject data() {
+            Object d = body.get("data");
+            return d instanceof JSONObject ? (JSONObject) d : new JSONObject();
+        }
+
+        String toaken() {
+            return body.getString("toaken");
+        }
+
+        int pageIndex() {
+            Integer i = toInt(body.get("pageIndex"));
+            return i == null || i < 0 ? 0 : i;
+        }
+
+        int pageSize(int fallback) {
+            Integer i = toInt(body.get("pageSize"));
+            return i == null || i <= 0 ? fallback : i;
+        }
+
+        /** A named value from the default map, the data map, a parameter map or the query. */
+        Object get(String key) {
+            for (Object holder : new Object[] {def(), body.get("data"), body.get("parameter"), body.get("parameters")}) {
+                if (holder instanceof JSONObject && ((JSONObject) holder).get(key) != null) {
+                    return ((JSONObject) holder).get(key);
+                }
+            }
+            return body.get(key) != null ? body.get(key) : query.get(key);
+        }
+
+        String str(String key) {
+            Object v = get(key);
+            return v == null ? null : v.toString();
+        }
+
+        Long num(String key) {
+            return toLong(get(key));
+        }
+    }
+
+    /** An HTTP answer. */
+    static final class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        static Reply json(Object o) {
+            String s = JSON.toJSONString(o, SerializerFeature.DisableCircularReferenceDetect);
+            return text(200, "application/json; charset=utf-8", s);
+        }
+
+        static Reply html(String s) {
+            return text(200, "text/html; charset=utf-8", s);
+        }
+
+        static Reply text(int status, String type, String s) {
+            return new Reply(status, type, s.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply notFound() {
+            return text(404, "text/plain; charset=utf-8", "not found");
+        }
+
+        void send(HttpExchange ex) throws IOException {
+            ex.getResponseHeaders().set("Content-Type", type);
+            for (Map.Entry<String, String> h : headers.entrySet()) {
+                ex.getResponseHeaders().set(h.getKey(), h.getValue());
+            }
+            boolean head = "HEAD".equals(ex.getRequestMethod());
+            if (head) {
+                ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            }
+            ex.sendResponseHeaders(status, head ? -1 : body.length == 0 ? -1 : body.length);
+            if (!head && body.length > 0) {
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        }
+    }
+}

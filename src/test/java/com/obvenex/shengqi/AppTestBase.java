@@ -112,6 +112,20 @@ public abstract class AppTestBase {
 		return Robolectric.buildActivity(com.obvenex.shengqi.book.CheckMainActivity.class).setup().get();
 	}
 
+	/**
+	 * Signs in through the app's own sign-up screen: the phone, the code the server sent, then
+	 * waits until the client holds the user. Returns the sign-up screen.
+	 */
+	protected static Activity signIn(String mobile) {
+		Activity regist = followTo(launch(), com.obvenex.shengqi.client.regist.RegistActivity.class);
+		((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_phoneno)).setText(mobile);
+		regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_getcrc).performClick();
+		waitFor("verify code", () -> StandInServer.lastVerifyCode(mobile) != null);
+		((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_crc)).setText(StandInServer.lastVerifyCode(mobile));
+		waitFor("sign-in", () -> com.obvenex.shengqi.client.ClientManger.getInstance().getUserId() != -1);
+		return regist;
+	}
+
 	/** Starts the activity that {@code from} asked for, as Android would. */
 	protected static Activity follow(Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();

@@ -20,6 +20,8 @@ import standin.server.StandInServer.Req;
 final class Pages {
 
     private static final byte[] APK = apk();
+    /** The avatar every user has until one is uploaded. */
+    static final String DEFAULT_ICON = "/obvenex/icons/default.png";
 
     private Pages() {
     }
@@ -66,6 +68,9 @@ final class Pages {
                 return Reply.html(invite(s, r.query.get("phone"), r.query.get("invide")));
             default:
                 break;
+        }
+        if (p.equals(DEFAULT_ICON)) {
+            return new Reply(200, "image/png", Catalogue.png(48, 48, 0x9E9E9E));
         }
         if (p.startsWith("/obvenex/icons/") && s.icons.containsKey(p.substring(15))) {
             return new Reply(200, p.endsWith(".png") ? "image/png" : "image/jpeg", s.icons.get(p.substring(15)));
@@ -130,9 +135,11 @@ final class Pages {
         JSONObject msg = new JSONObject();
         msg.put("title", "新手必读：同学之间互相借书");
         msg.put("url", StandInServer.BASE + "/obvenex/washare/wechat/book_use_reading.html");
-        msg.put("userName", u == null ? "" : u.getString("name"));
-        msg.put("inviteCode", u == null ? "" : u.getString("invitecode"));
-        msg.put("urlIcon", u == null || u.getString("icon") == null ? "" : u.getString("icon"));
+        if (u != null) {
+            msg.put("userName", u.getString("name"));
+            msg.put("inviteCode", u.getString("invitecode"));
+            msg.put("urlIcon", u.getString("icon"));
+        }
         String body = "<ol>"
             + "<li>扫描图书背面的ISBN条码，把自己的书放上书架，每放一本得" + Store.ADD_BOOK_COINS + "蜗币。</li>"
             + "<li>在班级、学校、好友和附近的书单里找到想看的书，借阅一次支付" + Store.BORROW_COINS + "蜗币给书的主人。</li>"

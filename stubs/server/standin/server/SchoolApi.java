@@ -94,11 +94,16 @@ final class SchoolApi {
         return list(out, out.size());
     }
 
+    /** The type codes the school search sends (1, 2, 6, 8, 16) as the stage kept here (1..5). */
+    static Integer stage(Integer type) {
+        return type == null ? null : type == 6 ? 3 : type == 8 ? 4 : type == 16 ? 5 : type;
+    }
+
     private static JSONObject schoolsByType(Req r) {
         JSONObject d = r.defMap();
         Integer city = d.getInteger("cityid");
         Integer zone = d.getInteger("zoneid");
-        Integer type = d.getInteger("schoolType");
+        Integer type = stage(d.getInteger("schoolType"));
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject s : Store.get().schools.values()) {
             if ((city == null || city <= 0 || s.getInteger("cityid").equals(city))
@@ -112,7 +117,7 @@ final class SchoolApi {
 
     private static JSONObject schoolsByName(Req r) {
         String name = r.def() == null ? "" : r.def().toString().replace("%", "").trim();
-        Integer type = toInt(r.data().get("school_type"));
+        Integer type = stage(toInt(r.data().get("school_type")));
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject s : Store.get().schools.values()) {
             if (s.getString("name").contains(name) && (type == null || s.getInteger("schooltype").equals(type))) {
@@ -128,7 +133,7 @@ final class SchoolApi {
         JSONObject d = r.defMap();
         JSONObject city = s.cities.get(toInt(d.get("cityid")));
         String name = d.getString("name") == null ? "" : d.getString("name").trim();
-        Integer type = toInt(d.get("schooltype"));
+        Integer type = stage(toInt(d.get("schooltype")));
         if (city == null || name.isEmpty() || type == null || type < 1 || type > 5) {
             return fail(StandInServer.DATA_ERROR, "学校信息不完整");
         }
@@ -324,13 +329,15 @@ final class SchoolApi {
         return false;
     }
 
-    /** countuser.do: how many users the school in data.schoolid has. */
+    /** countuser.do: how many users the school in data.schoolid (or the city in data.cityid) has. */
     private static JSONObject countUsers(Req r) {
         Store s = Store.get();
         Integer school = toInt(r.data().get("schoolid"));
+        Integer city = toInt(r.data().get("cityid"));
         int n = 0;
         for (JSONObject u : s.users.values()) {
-            if (school != null && school.equals(s.currentSchoolId(u))) {
+            JSONObject at = s.currentSchool(u);
+            if (school != null ? school.equals(s.currentSchoolId(u)) : at != null && at.getInteger("cityid").equals(city)) {
                 n++;
             }
         }

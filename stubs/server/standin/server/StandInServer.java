@@ -67,6 +67,7 @@ public final class StandInServer {
 
     private static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
     private static final List<HttpServer> SERVERS = new ArrayList<>();
+    private static final Map<String, Integer> CALLS = new HashMap<>();
     private static boolean started;
 
     static {
@@ -120,6 +121,14 @@ public final class StandInServer {
     public static void reset() {
         synchronized (LOCK) {
             Store.reset();
+            CALLS.clear();
+        }
+    }
+
+    /** How many times a path of the app's server was called since the last reset. */
+    public static int calls(String path) {
+        synchronized (LOCK) {
+            return CALLS.getOrDefault(path, 0);
         }
     }
 
@@ -143,6 +152,14 @@ public final class StandInServer {
         synchronized (LOCK) {
             JSONObject u = Store.get().userByMobile(mobile);
             return u == null ? null : u.getString("toaken");
+        }
+    }
+
+    /** A copy of the stored user with this mobile (userid, toaken, invitecode, inviterid...), or null. */
+    public static JSONObject userOf(String mobile) {
+        synchronized (LOCK) {
+            JSONObject u = Store.get().userByMobile(mobile);
+            return u == null ? null : (JSONObject) u.clone();
         }
     }
 
@@ -202,6 +219,9 @@ public final class StandInServer {
             kmf.init(ks, pass);
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), null, null);
+            // Sets the JDK's TLS up now: once Robolectric puts Conscrypt first, its EC parameters
+            // would break that setup and every handshake on port 443.
+            ctx.createSSLEngine();
             return ctx;
         } catch (Exception e) {
             System.err.println("stand-in: keystore " + file + " unusable: " + e);
@@ -230,6 +250,7 @@ public final class StandInServer {
     }
 
     private static Reply route(Req r) {
+        CALLS.merge(r.path, 1, Integer::sum);
         Endpoint e = ENDPOINTS.get(r.path);
         if (e != null) {
             return Reply.json(e.handle(r));

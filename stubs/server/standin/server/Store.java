@@ -141,6 +141,7 @@ final class Store {
         u.put("coins", 0);
         u.put("toaken", hash("standin-" + id + "-" + mobile).substring(0, 32));
         u.put("invitecode", String.format("%06d", (id * 7919 + 123457) % 1000000));
+        u.put("icon", StandInServer.BASE + Pages.DEFAULT_ICON);
         users.put(id, u);
         coin(u, NEW_USER_COINS, "新用户注册奖励");
         return u;

@@ -27,6 +27,11 @@ final class UserApi {
     private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
     private static final Random RANDOM = new Random();
     private static final String[] PROFILE_KEYS = {"name", "sex", "pwd", "icon", "channelid"};
+    /** The additional data updateAditionInfo sends through moduser.do; getuseradd.do returns it. */
+    private static final String[] ADDITION_KEYS = {"openreport", "address1", "address2", "address3", "scoretime"};
+    /** checkinvitecode.do's codes (InvitecodeRequest.ERR_NOTEXIST, ERR_BADFORMAT). */
+    private static final int CHECK_NOTEXIST = 10;
+    private static final int CHECK_BADFORMAT = 12;
 
     private UserApi() {
     }
@@ -41,7 +46,6 @@ final class UserApi {
         m.put(um + "getuser.do", UserApi::getUser);
         m.put(um + "getuseradd.do", UserApi::getAddition);
         m.put(um + "moduser.do", UserApi::modify);
-        m.put(um + "moduseradd.do", UserApi::modifyAddition);
         m.put(um + "modicon.do", UserApi::uploadIcon);
         m.put(um + "registchancel.do", UserApi::channel);
         m.put(um + "getinvinfo.do", UserApi::invitees);
@@ -121,23 +125,19 @@ final class UserApi {
         return null;
     }
 
-    /** Checks an invite code; for a signed-in user without an inviter it is applied. */
+    /**
+     * Checks an invite code (it is applied by adduser.do), with InvitecodeRequest's own codes:
+     * 10 no such code (or the caller's own), 12 bad format.
+     */
     private static JSONObject checkInvite(Req r) {
         Store s = Store.get();
         String code = r.def() instanceof JSONObject || r.def() == null ? r.str("invitecode") : r.def().toString();
         if (code == null || !code.trim().matches("\\d{6}")) {
-            return fail(StandInServer.INVITE_NOTFOUND, "邀请码不存在");
+            return fail(CHECK_BADFORMAT, "邀请码格式错误");
         }
         JSONObject inviter = s.userByInviteCode(code.trim());
-        if (inviter == null) {
-            return fail(StandInServer.INVITE_NOTFOUND, "邀请码不存在");
-        }
-        JSONObject u = r.toaken() == null ? null : s.userByToken(r.toaken());
-        if (u != null) {
-            JSONObject error = applyInvite(s, u, code.trim());
-            if (error != null) {
-                return error;
-            }
+        if (inviter == null || inviter == (r.toaken() == null ? null : s.userByToken(r.toaken()))) {
+            return fail(CHECK_NOTEXIST, "邀请码不存在");
         }
         return ok(inviter.getString("name"));
     }
@@ -174,7 +174,7 @@ final class UserApi {
         return o;
     }
 
-    /** moduser.do: name, sex, pwd, icon, channelid and mobile of the user in default.userid. */
+    /** moduser.do: name, sex, pwd, icon, channelid, mobile and the additional data of the user in default.userid. */
     private static JSONObject modify(Req r) {
         Store s = Store.get();
         JSONObject u = me(r);
@@ -197,29 +197,17 @@ final class UserApi {
                 u.put(k, k.equals("sex") ? StandInServer.toInt(d.get(k)) : d.getString(k));
             }
         }
+        JSONObject extra = u.getJSONObject("addition") != null ? u.getJSONObject("addition") : new JSONObject();
+        for (String k : ADDITION_KEYS) {
+            if (d.get(k) != null) {
+                extra.put(k, k.equals("openreport") ? Boolean.valueOf(d.getString(k)) : d.getString(k));
+            }
+        }
+        u.put("addition", extra);
         s.syncPois(u);
         JSONObject o = ok();
         o.put("data", Collections.singletonList(s.userView(u)));
         return o;
-    }
-
-    /** moduseradd.do (the call behind updateAditionInfo): openreport, address1..3, scoretime. */
-    private static JSONObject modifyAddition(Req r) {
-        JSONObject u = me(r);
-        if (u == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
-        JSONObject extra = u.getJSONObject("addition");
-        if (extra == null) {
-            extra = new JSONObject();
-            u.put("addition", extra);
-        }
-        for (Map.Entry<String, Object> e : r.defMap().entrySet()) {
-            if (!e.getKey().equals("userid")) {
-                extra.put(e.getKey(), e.getKey().equals("openreport") ? Boolean.valueOf(String.valueOf(e.getValue())) : e.getValue());
-            }
-        }
-        return ok(Store.get().additionView(u));
     }
 
     /** modicon.do: a multipart upload (toaken, name and the image file); the icon is then served. */

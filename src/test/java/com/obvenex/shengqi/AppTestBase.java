@@ -49,13 +49,13 @@ public abstract class AppTestBase {
 	@Before
 	public void resetState() throws Exception {
 		StandInServer.reset();
-		LocationClient.reset();
 		Tencent.reset();
 		WXAPIFactory.reset();
 	}
 
 	@After
 	public void clearStatics() throws Exception {
+		LocationClient.reset();
 		Object home = get("com.obvenex.shengqi.data.DataServiceHome", "obj");
 		((ThreadPoolExecutor) get(home, "thPoolExecutor")).shutdownNow();
 		Constructor<?> c = home.getClass().getDeclaredConstructor();
@@ -120,9 +120,14 @@ public abstract class AppTestBase {
 		Activity regist = followTo(launch(), com.obvenex.shengqi.client.regist.RegistActivity.class);
 		((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_phoneno)).setText(mobile);
 		regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_getcrc).performClick();
-		waitFor("verify code", () -> StandInServer.lastVerifyCode(mobile) != null);
+		// The code is typed once the app holds the server's reply, as a user reads it from the SMS.
+		waitFor("verify code", () -> StandInServer.lastVerifyCode(mobile) != null
+				&& com.obvenex.shengqi.client.regist.RegistService.getInstance().isActiveMsgValid(StandInServer.lastVerifyCode(mobile)));
 		((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_crc)).setText(StandInServer.lastVerifyCode(mobile));
-		waitFor("sign-in", () -> com.obvenex.shengqi.client.ClientManger.getInstance().getUserId() != -1);
+		com.obvenex.shengqi.client.ClientManger mgr = com.obvenex.shengqi.client.ClientManger.getInstance();
+		// loginClient loads the user's additional data (inviter) right after the user itself.
+		waitFor("sign-in", () -> mgr.getUserId() != -1 && (mgr.getClient().getUser().isNewuser()
+				|| mgr.getUserId().equals(mgr.getClientAdition().getUserid())));
 		return regist;
 	}
 

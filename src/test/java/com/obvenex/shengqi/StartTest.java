@@ -5,13 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.obvenex.shengqi.book.MainActivity;
+import com.obvenex.shengqi.book.MyBookHouseFragment;
+import com.obvenex.shengqi.client.ClientManger;
 import com.obvenex.shengqi.client.regist.RegistActivity;
+import com.obvenex.shengqi.data.ObvenexApplication;
 import com.obvenex.shengqi.volute.R;
 
 import org.junit.Test;
+
+import standin.server.StandInServer;
 
 /** J1: the start path of a new install. */
 public class StartTest extends AppTestBase {
@@ -28,5 +35,30 @@ public class StartTest extends AppTestBase {
 		assertTrue(phone.isShown());
 		assertTrue(code.isShown());
 		assertEquals(-1L, com.obvenex.shengqi.client.ClientManger.getInstance().getUserId().longValue());
+	}
+
+	@Test
+	public void signedInUserRestartsOnBookshelf() throws Exception {
+		signIn("13800000002");
+		restart(this, 1002, "1001");
+		MainActivity main = followTo(launch(), MainActivity.class);
+		assertTrue(get(main, "currentFragment") instanceof MyBookHouseFragment);
+		assertEquals(1002L, ClientManger.getInstance().getUserId().longValue());
+		assertEquals(StandInServer.tokenOf("13800000002"), ClientManger.getInstance().getClient().getToaken());
+	}
+
+	/**
+	 * A new process: once o_users holds the signed-in user as current with its inviter, the
+	 * statics are reset and the application starts again on the same files.
+	 */
+	static void restart(AppTestBase test, long userid, String inviter) throws Exception {
+		waitFor("o_users", () -> {
+			try (Cursor c = ((ObvenexApplication) app()).getDatabaseHelper().getReadableDatabase()
+					.rawQuery("SELECT userid, inviterid FROM o_users WHERE logintype='1'", null)) {
+				return c.moveToNext() && c.getLong(0) == userid && inviter.equals(c.getString(1));
+			}
+		});
+		test.clearStatics();
+		app().onCreate();
 	}
 }

@@ -66,16 +66,16 @@ public class BookListHelper {
 	}
 
 	/**
-	 * Every refreshData requires init first. Each one sets the conditions before initdata reloads.
+	 * Every refreshData requires init first. Each one sets the conditions before reload.
 	 */
 	public void refreshData(BFilter filter, BSort sort) {
 		bookAdapter.setContition(filter, sort);
-		booksView.initdata();
+		booksView.reload();
 	}
 
 	public void refreshData(BFilter filter, BSort sort, List<BookTag> tags) {
 		bookAdapter.setContition(filter, sort);
-		booksView.initdata();
+		booksView.reload();
 		if (bookTagView != null) {
 			bookTagView.setTopTags(tags);
 		}
@@ -83,7 +83,7 @@ public class BookListHelper {
 
 	public void refreshData(BFilter filter, BSort sort, Integer radius) {
 		bookAdapter.setContition(filter, sort, radius);
-		booksView.initdata();
+		booksView.reload();
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class BookListHelper {
 		BSortItem createSort = new BSortItem(sortfield, true);
 		BSort bsort = new BSort(createSort);
 		adapter.setContition(filter, bsort);
-		view.initdata();
+		view.reload();
 	}
 
 	private void filterTagClick() {

@@ -126,10 +126,19 @@ public class ClientManger {
 	}
 
 	/**
-	 * 用当前用户的手机号登陆
+	 * 用当前用户的手机号登陆, 再载入附加信息(其中的邀请人由CheckMainActivity在下次启动时读取)
 	 */
-	public void loginClient(Handler handler) {
-		new UserBasicService().login(client.getUser().getMobile(), clientHandler(handler), context);
+	public void loginClient(final Handler handler) {
+		new UserBasicService().login(client.getUser().getMobile(), clientHandler(new Handler(Looper.getMainLooper(), new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				if (getUserId() > 0)
+					refreshUserAdd(null);
+				if (handler != null)
+					handler.sendMessage(handler.obtainMessage(msg.what, msg.obj));
+				return true;
+			}
+		})), context);
 	}
 
 	/**

@@ -86,7 +86,22 @@ public class InvideActivity extends WaActivity {
 	/**
 	 * 注册用户, 成功后载入附加信息(邀请人)再返回
 	 */
-	private void addUser(String invitecode) {
+	private void addUser(final String invitecode) {
+		final ClientManger mgr = ClientManger.getInstance();
+		// 重新启动后用户只从o_users载入, 没有手机号: 先从服务器重新获取
+		if (mgr.getPhone() == null) {
+			mgr.refreshClient(new Handler(new Handler.Callback() {
+				@Override
+				public boolean handleMessage(Message msg) {
+					if (mgr.getPhone() != null)
+						addUser(invitecode);
+					else
+						showError(ErrorCode.getMsg(ErrorCode.NETWORK_ERROR));
+					return true;
+				}
+			}));
+			return;
+		}
 		new UserBasicService().addUser(invitecode, new Handler(new Handler.Callback() {
 			@SuppressWarnings("unchecked")
 			@Override

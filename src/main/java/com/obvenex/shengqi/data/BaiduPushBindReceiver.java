@@ -23,8 +23,8 @@ public class BaiduPushBindReceiver extends PushMessageReceiver {
 	private static final String TAG = "BPUSH";
 	
 	/**
-	 * Stays null until initInput resolves the "activity_name" meta-data; while it is null, a
-	 * notification click opens nothing.
+	 * Resolved by initInput from the "activity_name" meta-data (on bind and on a click); while it
+	 * is null, a notification click opens nothing.
 	 */
 	private Class<?> targetActifity=null;
 	
@@ -198,8 +198,10 @@ public class BaiduPushBindReceiver extends PushMessageReceiver {
 	public void onNotificationClicked(Context context, String title,
 			String description, String customContentString) {
 		Log.i("PUSH", "clicked title: "+title+" detail:"+description+" custom content: "+customContentString);
+		initInput(context);
 		if(targetActifity!=null){
 			Intent intent=new Intent(context,targetActifity);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}

@@ -9,9 +9,8 @@ public class PriceHelper {
 			int index = douprice.indexOf(SEQ);
 			if (index < 0) {
 				StringBuffer pstr = new StringBuffer();
-				// Without a dot, digits are kept from all but the last character, e.g. "12元" gives
-				// 12.
-				for(int i = 0;i<douprice.length()-1;i++){
+				// Without a dot, all digits are kept, e.g. "12元" gives 12.
+				for(int i = 0;i<douprice.length();i++){
 					char item = douprice.charAt(i);
 					if(Character.isDigit(item)){
 						pstr.append(item);

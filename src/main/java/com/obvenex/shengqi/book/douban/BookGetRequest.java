@@ -4,11 +4,10 @@ import com.alibaba.fastjson.TypeReference;
 import com.obvenex.shengqi.data.RequestObject;
 
 public class BookGetRequest extends RequestObject {
-	private static final String GETURL = "https://api.douban.com/v2/book/isbn/:";
+	private static final String GETURL = "https://api.douban.com/v2/book/isbn/";
 
 	public BookGetRequest(String isbnstr) {
-		// The ISBN is appended directly after the trailing colon, and the JSON reply is parsed as
-		// DoubanBook.
+		// The ISBN is appended to the path, and the JSON reply is parsed as DoubanBook.
 		super(GETURL + isbnstr, null, null, new TypeReference<DoubanBook>(){});
 		this.setHttpTypeGet();
 		this.setCach(false);

@@ -5,10 +5,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.TypeReference;
 import com.obvenex.shengqi.client.regist.mgr.ActivityManager;
 import com.obvenex.shengqi.client.regist.mgr.BaseRegistActivity;
+import com.obvenex.shengqi.resource.ResourcePool;
+import com.obvenex.shengqi.tool.request.Request;
 import com.obvenex.shengqi.tool.request.Result;
 import com.obvenex.shengqi.volute.R;
+
+import java.util.HashMap;
 
 /**
  * Background host for the school step of registration. It marks the flow as registration and
@@ -43,7 +48,6 @@ public class RegistSchoolBgActivity extends BaseRegistActivity {
 		// text is handled only for a city id above 0.
 		long cityid = RegistService.getInstance().getRegist().getCityId().intValue();
 		if (cityid > 0) {
-			@SuppressWarnings("unused")
 			Handler usedHandler = new Handler() {
 				public void handleMessage(Message msg) {
 					if (msg != null) {
@@ -56,6 +60,13 @@ public class RegistSchoolBgActivity extends BaseRegistActivity {
 					}
 				}
 			};
+			Request<Integer> requestBean = new Request<Integer>();
+			requestBean.setDefault(1);
+			HashMap<String, Object> data = new HashMap<String, Object>(0);
+			data.put("cityid", cityid);
+			requestBean.setData(data);
+			ResourcePool.getInstance().asyLoadFromRemote("/obvenex/um/countuser.do",
+					usedHandler, requestBean, new TypeReference<Result<String>>(){});
 		}
 	}
 

@@ -67,6 +67,7 @@ public class ObvenexListView<T> extends LinearLayout implements IObvenexListView
 	private WImageLoader imageLoader = null;
 
 	private Handler expandCheckHandler;
+	private int reloading = 0; // replies of reload() still to come; each one replaces the list
 
 	@Override
 	public ObvenexViewAdapter<T> getAdapter() {
@@ -385,6 +386,10 @@ public class ObvenexListView<T> extends LinearLayout implements IObvenexListView
 			@Override
 			public boolean handleMessage(Message msg) {
 				List<T> datas = adapter.precessServerdata(msg,includeSelf,topTags);
+				if (reloading > 0) {
+					reloading--;
+					clearall();
+				}
 				if (datas != null) {
 					layoutBook(datas);
 				}
@@ -499,8 +504,9 @@ public class ObvenexListView<T> extends LinearLayout implements IObvenexListView
 	 */
 	public void reload() {
 		Log.i("TESTBOOK", "reloadBook from server");
-		// Results arrive as a later handler message, so clearing after the request still empties
-		// the list before new items land.
+		// Results arrive as a later handler message; each reload's reply clears the list again
+		// before its items land, so overlapping reloads never show a book twice.
+		reloading++;
 		adapter.request();
 		clearall();
 	}

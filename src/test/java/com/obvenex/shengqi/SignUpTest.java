@@ -1,0 +1,99 @@
+package com.obvenex.shengqi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvenex.shengqi.book.CheckMainActivity;
+import com.obvenex.shengqi.book.MainActivity;
+import com.obvenex.shengqi.client.ClientManger;
+import com.obvenex.shengqi.client.InvideActivity;
+import com.obvenex.shengqi.client.regist.ReadmeDetailActivity;
+import com.obvenex.shengqi.client.regist.RegistActivity;
+import com.obvenex.shengqi.client.regist.RegistService;
+import com.obvenex.shengqi.uitool.confirm.ConfirmActivity;
+import com.obvenex.shengqi.volute.R;
+
+import org.junit.Test;
+
+import standin.server.StandInServer;
+
+/** J2: sign-up and sign-in by phone, the confirm, the invite code and the guide page. */
+public class SignUpTest extends AppTestBase {
+
+	private static final String NEW = "13900000009";
+
+	/** Hands a finished screen's result back to the screen that started it for a result. */
+	private static void result(Activity to, Activity done) {
+		shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+	}
+
+	/** Taps OK on the confirm, then enters the invite code; returns the invite screen. */
+	private static InvideActivity invite(Activity regist, String code) {
+		ConfirmActivity confirm = followTo(regist, ConfirmActivity.class);
+		assertTrue(texts(confirm.getWindow().getDecorView()).contains(InvideActivity.confirmContent));
+		confirm.findViewById(R.id.confirm_submit_ok_alone).performClick();
+		result(regist, confirm);
+		InvideActivity invide = followTo(regist, InvideActivity.class);
+		((TextView) invide.findViewById(R.id.edit1)).setText(code);
+		invide.findViewById(R.id.regist_id_submit).performClick();
+		return invide;
+	}
+
+	/** A valid code: the invite screen closes, the guide page opens and then the main screen. */
+	private static void toMain(Activity regist, InvideActivity invide) {
+		waitFor("sign-up", invide::isFinishing);
+		result(regist, invide);
+		ReadmeDetailActivity readme = followTo(regist, ReadmeDetailActivity.class);
+		readme.finish();
+		result(regist, readme);
+		followTo(followTo(regist, CheckMainActivity.class), MainActivity.class);
+	}
+
+	@Test
+	public void newUserSignsUpWithInviteCode() {
+		Activity regist = signIn(NEW);
+		toMain(regist, invite(regist, StandInServer.userOf("13800000001").getString("invitecode")));
+		JSONObject u = StandInServer.userOf(NEW);
+		assertEquals(1001L, u.getLongValue("inviterid"));
+		assertEquals(u.getLongValue("userid"), ClientManger.getInstance().getUserId().longValue());
+		assertEquals(u.getString("toaken"), ClientManger.getInstance().getClient().getToaken());
+	}
+
+	@Test
+	public void wrongCodesAreRefused() {
+		Activity regist = followTo(launch(), RegistActivity.class);
+		((TextView) regist.findViewById(R.id.regist_phoneno)).setText(NEW);
+		regist.findViewById(R.id.regist_getcrc).performClick();
+		waitFor("verify code", () -> StandInServer.lastVerifyCode(NEW) != null
+				&& RegistService.getInstance().isActiveMsgValid(StandInServer.lastVerifyCode(NEW)));
+		String wrong = StandInServer.lastVerifyCode(NEW).equals("654321") ? "654320" : "654321";
+		((TextView) regist.findViewById(R.id.regist_crc)).setText(wrong);
+		TextView msg = regist.findViewById(R.id.regist_msg);
+		waitFor("refused", () -> msg.getText().toString().equals("验证码错误！"));
+		assertNull(StandInServer.userOf(NEW));
+
+		((TextView) regist.findViewById(R.id.regist_crc)).setText(StandInServer.lastVerifyCode(NEW));
+		InvideActivity invide = invite(regist, "000000");
+		TextView error = invide.findViewById(R.id.regist_msg);
+		waitFor("unknown invite code", () -> error.getText().toString().equals("邀请码不存在"));
+		assertTrue(error.isShown());
+		assertNull(StandInServer.userOf(NEW).get("inviterid"));
+	}
+
+	/** Signed in but quit before the invite code: the next start asks again (CONFIRM_ONLY). */
+	@Test
+	public void restartWithoutInviterConfirmsAgain() throws Exception {
+		signIn(NEW);
+		StartTest.restart(this, StandInServer.userOf(NEW).getLongValue("userid"), "-1");
+		RegistActivity regist = followTo(launch(), RegistActivity.class);
+		assertTrue(regist.getIntent().getBooleanExtra(RegistActivity.CONFIRM_ONLY, false));
+		toMain(regist, invite(regist, StandInServer.userOf("13800000002").getString("invitecode")));
+		assertEquals(1002L, StandInServer.userOf(NEW).getLongValue("inviterid"));
+	}
+}

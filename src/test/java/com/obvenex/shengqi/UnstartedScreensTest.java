@@ -1,0 +1,205 @@
+package com.obvenex.shengqi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obvenex.shengqi.book.MainActivity;
+import com.obvenex.shengqi.client.login.PasswordActivity;
+import com.obvenex.shengqi.client.regist.PasswordParentSetActivity;
+import com.obvenex.shengqi.client.regist.RegistBgClassActivity;
+import com.obvenex.shengqi.client.regist.RegistClassActivity;
+import com.obvenex.shengqi.client.regist.RegistIdentifyActivity;
+import com.obvenex.shengqi.client.regist.RegistMainActivity;
+import com.obvenex.shengqi.client.regist.RegistPasswordActivity;
+import com.obvenex.shengqi.client.regist.RegistSchoolActivity;
+import com.obvenex.shengqi.client.regist.RegistSchoolBgActivity;
+import com.obvenex.shengqi.client.regist.RegistService;
+import com.obvenex.shengqi.client.regist.mgr.ActivityManager;
+import com.obvenex.shengqi.data.DataServiceHome;
+import com.obvenex.shengqi.data.ServerData;
+import com.obvenex.shengqi.gloable.bean.ClientAditionInfo;
+import com.obvenex.shengqi.tool.request.Request;
+import com.obvenex.shengqi.uitool.singleinput.SingleInputActivity;
+import com.obvenex.shengqi.volute.R;
+import com.obvenex.shengqi.volute.client.invi.InvitecodeRequest;
+import com.obvenex.shengqi.volute.client.req.UserAddiService;
+import com.obvenex.shengqi.weather.WeaObject;
+import com.obvenex.shengqi.weather.WeatherDataService;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** J21: screens nothing starts yet, started as their code expects, and public calls with no caller. */
+public class UnstartedScreensTest extends AppTestBase {
+
+	private static final String MOBILE = "13800000001";
+
+	/** Signs in the first seed user and opens the main screen, where these chains start. */
+	private static Activity main() {
+		signIn(MOBILE);
+		return followTo(launch(), MainActivity.class);
+	}
+
+	/** Starts [step] then the "mine" menu through ActivityManager, as the app's chains do, and opens the step. */
+	private static <T extends Activity> T chain(Activity from, Class<T> step) {
+		List<Class<?>> steps = new ArrayList<>();
+		steps.add(step);
+		ActivityManager.startActivity(from, steps, RegistMainActivity.class);
+		return followTo(from, step);
+	}
+
+	/** Whether {@code a} has started an activity of class {@code cls} (others, like the loading screen, are skipped). */
+	private static boolean opened(Activity a, Class<?> cls) {
+		for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+			if (i.getComponent().getClassName().equals(cls.getName())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void type(Activity a, int id, String s) {
+		((TextView) a.findViewById(id)).setText(s);
+	}
+
+	private static String toast() {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_center_msg)).getText().toString();
+	}
+
+	@Test
+	public void registrationHostsShowUserCountsAndChainOn() {
+		Activity main = main();
+		// as the profile screen does before it starts a chain of these steps
+		RegistService.getInstance().refresh();
+		Activity school = chain(main, RegistSchoolBgActivity.class);
+		assertTrue(opened(school, RegistSchoolActivity.class));
+		waitFor("users in the city", () -> "3".equals(text(school, R.id.regist_name_used)));
+
+		Activity cls = chain(main, RegistBgClassActivity.class);
+		assertTrue(opened(cls, RegistClassActivity.class));
+		assertEquals("中关村第一小学", text(cls, R.id.regist_selected_school));
+		waitFor("users in the school", () -> "3".equals(text(cls, R.id.regist_clsss_used)));
+	}
+
+	@Test
+	public void passwordScreensSavePasswordAndMobile() throws Exception {
+		Activity main = main();
+		Activity pwd = chain(main, PasswordActivity.class);
+		type(pwd, R.id.regist_pwd1, "1234");
+		type(pwd, R.id.regist_pwd2, "4321");
+		pwd.findViewById(R.id.regist_login).performClick();
+		assertEquals("两次密码输入不一致", toast());
+		type(pwd, R.id.regist_pwd2, "1234");
+		pwd.findViewById(R.id.regist_login).performClick();
+		assertTrue(opened(pwd, RegistMainActivity.class));
+		waitFor("password kept", () -> "1234".equals(StandInServer.userOf(MOBILE).getString("pwd")));
+
+		Activity step1 = chain(main, RegistPasswordActivity.class);
+		type(step1, R.id.regist_pw_id, "5678");
+		type(step1, R.id.regist_pw_repeate, "5678");
+		type(step1, R.id.regist_phone, "12345");
+		step1.findViewById(R.id.regist_pw_submit).performClick();
+		assertEquals("手机号格式错误", toast());
+		type(step1, R.id.regist_phone, "13900000009");
+		step1.findViewById(R.id.regist_pw_submit).performClick();
+		Activity step2 = followTo(step1, RegistIdentifyActivity.class);
+		String code = "13900000009";
+		waitFor("code sent", () -> StandInServer.lastVerifyCode(code) != null);
+		waitFor("code received", () -> StandInServer.lastVerifyCode(code).equals(getQuietly(RegistService.getInstance(), "validString")));
+		type(step2, R.id.regist_identity_id, "000000");
+		step2.findViewById(R.id.regist_identity_submit).performClick();
+		assertEquals("校验码错误", toast());
+		type(step2, R.id.regist_identity_id, StandInServer.lastVerifyCode(code));
+		step2.findViewById(R.id.regist_identity_submit).performClick();
+		assertTrue(opened(step2, RegistMainActivity.class));
+		waitFor("mobile and password kept", () -> StandInServer.userOf("13900000009") != null);
+		assertEquals("5678", StandInServer.userOf("13900000009").getString("pwd"));
+		assertNull(StandInServer.userOf(MOBILE));
+	}
+
+	private static Object getQuietly(Object target, String field) {
+		try {
+			return get(target, field);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void inputScreensTakeTheirInput() {
+		Activity main = main();
+		Activity pin = chain(main, PasswordParentSetActivity.class);
+		pin.onWindowFocusChanged(true);
+		for (int d : new int[] {R.id.pwd_glb_1, R.id.pwd_glb_2, R.id.pwd_glb_3, R.id.pwd_glb_4}) {
+			pin.findViewById(d).performClick();
+		}
+		assertEquals("加载密码输入是：1234,但被重置为1234", toast());
+		assertTrue(opened(pin, RegistMainActivity.class));
+
+		Intent i = new Intent(main, SingleInputActivity.class).putExtra(SingleInputActivity.SINGLE_TITLE, "班级名称")
+				.putExtra(SingleInputActivity.SINGLE_SUBTITLE, "请填写班级").putExtra(SingleInputActivity.SINGLE_VALUE, "三班");
+		Activity input = start(i);
+		assertTrue(texts(input.getWindow().getDecorView()).containsAll(List.of("班级名称", "请填写班级", "三班")));
+		type(input, R.id.single_input, "三年级2班");
+		input.findViewById(R.id.single_input_submit).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+		assertEquals("三年级2班", shadowOf(input).getResultIntent().getStringExtra(SingleInputActivity.SINGLE_HINT));
+	}
+
+	private static Handler into(Object[] got, int i) {
+		return new Handler(Looper.getMainLooper(), m -> {
+			got[i] = m.obj;
+			return true;
+		});
+	}
+
+	private static void checkInvite(String code, Handler h) {
+		Request<String> body = new Request<>();
+		body.setDefault(code);
+		InvitecodeRequest check = new InvitecodeRequest();
+		check.setData(body);
+		check.setHandler(h);
+		DataServiceHome.getService(app()).request(check);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void weatherUserAdditionAndInviteCheckAnswerFromServer() {
+		launch();
+		Object[] got = new Object[4];
+		WeatherDataService weather = new WeatherDataService(app());
+		weather.setLoactionCityID(289);
+		weather.requestData(into(got, 0));
+		new UserAddiService().request(1001L, into(got, 1));
+		checkInvite(StandInServer.userOf("13800000003").getString("invitecode"), into(got, 2));
+		checkInvite("000000", into(got, 3));
+		waitFor("replies", () -> got[0] != null && got[1] != null && got[2] != null && got[3] != null);
+
+		WeaObject w = ((ServerData<WeaObject>) got[0]).getDefaultData();
+		assertEquals("上海市", w.getChiName());
+		assertEquals(3, w.getDaysinfo().size());
+		ClientAditionInfo add = ((ServerData<ClientAditionInfo>) got[1]).getDefaultData();
+		assertEquals(1001L, add.getUserid().longValue());
+		assertEquals(StandInServer.userOf(MOBILE).getInteger("coins"), add.getGoldcoin());
+		assertEquals("张伟", ((ServerData<?>) got[2]).getDefaultData());
+		assertNotEquals(0, ((ServerData<?>) got[3]).getResult());
+	}
+}

@@ -10,12 +10,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.server.StandInServer.Endpoint;
 import standin.server.StandInServer.Req;
@@ -52,47 +49,15 @@ final class BookApi {
 
     // ----- shelf
 
-    /** The book fields of an addbook body, under whatever name the app uses, over the catalogue's. */
+    /** The catalogue's book with the fields the app sent (Books) over it. */
     static JSONObject bookFrom(JSONObject d, long isbn) {
-        JSONObject info = Catalogue.byIsbn(String.valueOf(isbn)) != null ? Catalogue.info(String.valueOf(isbn)) : new JSONObject();
-        info.put("isbn", isbn);
-        put(info, "title", d, "title", "bookname", "name");
-        put(info, "author", d, "author", "auth", "auths", "authors");
-        put(info, "publisher", d, "publisher", "pub");
-        put(info, "pubdate", d, "pubdate", "pubtime");
-        put(info, "summary", d, "summary", "detail");
-        put(info, "image", d, "largeimage", "image", "imageurl", "img", "images", "largemage");
-        Object price = first(d, "price");
-        if (price != null) {
-            Matcher m = Pattern.compile("\\d+(\\.\\d+)?").matcher(price.toString());
-            if (m.find()) {
-                info.put("price", Double.valueOf(m.group()));
+        JSONObject info = Catalogue.info(String.valueOf(isbn));
+        for (String k : new String[] {"title", "author", "publisher", "pubdate", "price", "image", "summary"}) {
+            if (d.get(k) != null && !d.getString(k).trim().isEmpty()) {
+                info.put(k, d.get(k));
             }
         }
         return info;
-    }
-
-    private static void put(JSONObject info, String key, JSONObject d, String... names) {
-        Object v = first(d, names);
-        if (v instanceof JSONObject) {
-            JSONObject image = (JSONObject) v;
-            v = image.get("large") != null ? image.get("large") : image.get("big");
-        }
-        if (v instanceof JSONArray) {
-            v = String.join(",", ((JSONArray) v).toJavaList(String.class));
-        }
-        if (v != null && !v.toString().trim().isEmpty()) {
-            info.put(key, v.toString().trim());
-        }
-    }
-
-    private static Object first(JSONObject d, String... names) {
-        for (String n : names) {
-            if (d.get(n) != null) {
-                return d.get(n);
-            }
-        }
-        return null;
     }
 
     /** A POI as the app's UserBooks reads it. */
@@ -110,27 +75,15 @@ final class BookApi {
     private static JSONObject add(Req r) {
         Store s = Store.get();
         JSONObject d = r.defMap();
-        Long isbn = toLong(d.get("isbn"));
-        JSONObject u = s.user(toLong(d.get("userid")));
-        if (u == null) {
-            u = UserApi.me(r);
-        }
-        if (u == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
-        if (isbn == null) {
-            return fail(StandInServer.DATA_ERROR, "缺少ISBN");
-        }
-        JSONObject existing = s.ownPoi(u.getLongValue("userid"), isbn);
+        long isbn = d.getLongValue("isbn");
+        JSONObject u = s.user(d.getLong("userid"));
+        JSONObject existing = s.poi(u.getLongValue("userid"), isbn, true);
         if (existing != null) {
             JSONObject o = fail(StandInServer.USER_EXIST, "这本书已经在你的书架上");
             o.put("defaultData", userBooks(existing));
             return o;
         }
         JSONObject info = bookFrom(d, isbn);
-        if (info.getString("title") == null) {
-            return fail(StandInServer.DATA_ERROR, "图书信息不完整");
-        }
         s.bookInfo.put(isbn, info);
         JSONObject poi = s.addPoi(u, info, s.now());
         s.coin(u, Store.ADD_BOOK_COINS, "分享图书《" + info.getString("title") + "》");
@@ -140,20 +93,12 @@ final class BookApi {
     private static JSONObject delete(Req r) {
         Store s = Store.get();
         JSONObject d = r.defMap();
-        Long uid = toLong(d.get("baiduid") != null ? d.get("baiduid") : d.get("uid"));
-        JSONObject poi = uid == null ? null : s.pois.get(uid);
-        if (poi == null && toLong(d.get("userid")) != null && toLong(d.get("isbn")) != null) {
-            poi = s.ownPoi(toLong(d.get("userid")), toLong(d.get("isbn")));
-        }
+        JSONObject poi = s.poi(d.getLongValue("userid"), d.getLongValue("isbn"), true);
         if (poi == null) {
             return fail(StandInServer.FAILED, "图书不存在");
         }
-        JSONObject caller = r.toaken() == null ? null : s.userByToken(r.toaken());
-        if (caller != null && caller.getLongValue("userid") != poi.getLongValue("userid")) {
-            return fail(StandInServer.FAILED, "只能删除自己的图书");
-        }
-        if (poi.getIntValue("state") == 1 || poi.getIntValue("state") == 3) {
-            return fail(StandInServer.FAILED, poi.getIntValue("state") == 1 ? "图书已借出，不能删除" : "借来的图书不能删除");
+        if (poi.getIntValue("state") == 1) {
+            return fail(StandInServer.FAILED, "图书已借出，不能删除");
         }
         for (JSONObject t : s.trades.values()) {
             int st = t.getIntValue("status");
@@ -168,17 +113,11 @@ final class BookApi {
     private static JSONObject detail(Req r) {
         Store s = Store.get();
         JSONObject d = r.defMap();
-        Long isbn = toLong(d.get("isbn"));
-        Long userid = toLong(d.get("userid"));
-        JSONObject poi = isbn == null || userid == null ? null : s.ownPoi(userid, isbn);
-        for (Iterator<JSONObject> it = s.pois.values().iterator(); poi == null && it.hasNext(); ) {
-            JSONObject p = it.next();
-            if (isbn != null && p.getLongValue("isbn") == isbn && userid != null && p.getLongValue("userid") == userid) {
-                poi = p;
-            }
-        }
+        long isbn = d.getLongValue("isbn");
+        long userid = d.getLongValue("userid");
+        JSONObject poi = s.poi(userid, isbn, true);
         if (poi == null) {
-            return fail(StandInServer.FAILED, "图书不存在");
+            poi = s.poi(userid, isbn, false);
         }
         JSONObject info = s.bookInfo.get(isbn);
         JSONObject owner = s.user(poi.getLong("userid"));
@@ -217,18 +156,12 @@ final class BookApi {
     /** getbookcoin.do: what borrowing the book (default = isbn) costs the caller. */
     private static JSONObject price(Req r) {
         Store s = Store.get();
-        Long isbn = r.defLong();
+        long isbn = r.defLong();
         JSONObject u = UserApi.me(r);
-        if (u == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
+        if (s.poi(u.getLongValue("userid"), isbn, false) != null) {
+            return fail(StandInServer.USER_EXIST, "你已经有这本图书了，不能再向他人借阅！");
         }
-        for (JSONObject p : s.pois.values()) {
-            if (isbn != null && p.getLongValue("isbn") == isbn && p.getLongValue("userid") == u.getLongValue("userid")) {
-                return fail(StandInServer.USER_EXIST, "你已经有这本图书了，不能再向他人借阅！");
-            }
-        }
-        JSONObject info = isbn == null ? null : s.bookInfo.get(isbn);
-        String title = info == null ? "" : info.getString("title");
+        String title = s.bookInfo.get(isbn).getString("title");
         int coins = u.getIntValue("coins");
         boolean enough = coins >= Store.BORROW_COINS;
         JSONObject g = new JSONObject();
@@ -279,21 +212,12 @@ final class BookApi {
     private static JSONObject exec(Req r) {
         Store s = Store.get();
         JSONObject p = r.defMap();
-        Integer cmd = p.getInteger("command");
-        Long me = toLong(p.get("myuserid"));
-        if (cmd == null || me == null) {
-            return fail(StandInServer.DATA_ERROR, "参数错误");
-        }
+        int cmd = p.getIntValue("command");
+        long me = p.getLongValue("myuserid");
         if (cmd == 100) {
-            return borrow(s, me, toLong(p.get("targetUserid")), toLong(p.get("isbn")));
+            return borrow(s, me, p.getLongValue("targetUserid"), p.getLongValue("isbn"));
         }
-        if (!NOTES.containsKey(cmd)) {
-            return fail(StandInServer.DATA_ERROR, "未知命令");
-        }
-        JSONObject t = s.tradeBySeq.get(toLong(p.get("seqid")));
-        if (t == null) {
-            return fail(StandInServer.FAILED, "借阅记录不存在");
-        }
+        JSONObject t = s.tradeBySeq.get(p.getLong("seqid"));
         refresh(t);
         boolean ok = Boolean.TRUE.equals(p.getBoolean("isok"));
         int st = t.getIntValue("status");
@@ -315,18 +239,9 @@ final class BookApi {
         return ok(view(s, t, me));
     }
 
-    private static JSONObject borrow(Store s, long me, Long ownerId, Long isbn) {
+    private static JSONObject borrow(Store s, long me, long ownerId, long isbn) {
         JSONObject u = s.user(me);
-        JSONObject owner = s.user(ownerId);
-        if (u == null || owner == null || isbn == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
-        for (JSONObject p : s.pois.values()) {
-            if (p.getLongValue("isbn") == isbn && p.getLongValue("userid") == me) {
-                return fail(StandInServer.USER_EXIST, "你已经有这本图书了，不能再向他人借阅！");
-            }
-        }
-        JSONObject poi = s.ownPoi(ownerId, isbn);
+        JSONObject poi = s.poi(ownerId, isbn, true);
         if (poi == null || poi.getIntValue("state") != 0) {
             return fail(StandInServer.FAILED, poi == null ? "图书不存在" : "图书已借出");
         }
@@ -414,9 +329,6 @@ final class BookApi {
     /** The owner's book goes out (state 1) and the borrower gets a borrowed copy (state 3). */
     private static void lend(Store s, JSONObject t, JSONObject borrower, JSONObject owner) {
         JSONObject poi = s.pois.get(t.getLong("bookuid"));
-        if (poi == null) {
-            return;
-        }
         poi.put("state", 1);
         poi.put("targetuserid", borrower.getLong("userid"));
         poi.put("targetusername", borrower.getString("name"));
@@ -443,15 +355,11 @@ final class BookApi {
     /** The owner's book is back on the shelf and the borrowed copy is gone. */
     private static void giveBack(Store s, JSONObject t) {
         JSONObject poi = s.pois.get(t.getLong("bookuid"));
-        if (poi != null) {
-            poi.put("state", 0);
-            poi.remove("targetuserid");
-            poi.remove("targetusername");
-            poi.remove("workflowid");
-        }
-        if (t.get("borrowuid") != null) {
-            s.pois.remove(t.getLong("borrowuid"));
-        }
+        poi.put("state", 0);
+        poi.remove("targetuserid");
+        poi.remove("targetusername");
+        poi.remove("workflowid");
+        s.pois.remove(t.getLong("borrowuid"));
     }
 
     private static void log(Store s, JSONObject t, long actor, String note) {
@@ -496,21 +404,14 @@ final class BookApi {
         m.put("gradeid", other.getInteger("gradeid"));
         m.put("nameid", other.getInteger("nameid"));
         m.put("classid", other.getInteger("classtid"));
-        m.put("classname", otherView.get("classname") != null ? otherView.getString("classname")
-            : other.getIntValue("classtid") > 0 ? other.getIntValue("classtid") + "班" : null);
+        m.put("classname", Store.className(other, otherView));
         return m;
     }
 
     /** The caller's messages: 200 unfinished, 300 finished, anything else all; newest first. */
     private static JSONObject messages(Req r, int which) {
         Store s = Store.get();
-        Long userid = toLong(r.defMap().get("userid"));
-        if (userid == null && UserApi.me(r) != null) {
-            userid = UserApi.me(r).getLong("userid");
-        }
-        if (s.user(userid) == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
+        long userid = r.defMap().getLongValue("userid");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject t : s.trades.values()) {
             refresh(t);
@@ -520,7 +421,7 @@ final class BookApi {
             }
         }
         out.sort((a, b) -> Long.compare(b.getLongValue("starttime"), a.getLongValue("starttime")));
-        JSONObject o = ok(StandInServer.page(out, r.pageIndex(), r.pageSize(20)));
+        JSONObject o = ok(r.page(out));
         o.put("total", out.size());
         return o;
     }
@@ -528,27 +429,18 @@ final class BookApi {
     /** setbookreaded.do: default is the list of seqids now read. */
     private static JSONObject markRead(Req r) {
         Store s = Store.get();
-        int n = 0;
-        if (r.def() instanceof JSONArray) {
-            for (Object seq : (JSONArray) r.def()) {
-                JSONObject t = s.tradeBySeq.get(toLong(seq));
-                if (t != null) {
-                    t.put(t.getLong("seqIn").equals(toLong(seq)) ? "readIn" : "readOut", 1);
-                    n++;
-                }
-            }
+        for (Object seq : (JSONArray) r.def()) {
+            JSONObject t = s.tradeBySeq.get(toLong(seq));
+            t.put(t.getLong("seqIn").equals(toLong(seq)) ? "readIn" : "readOut", 1);
         }
-        return ok(n);
+        return ok();
     }
 
     /** getbookmsg.do: the message data.workflowid (a seqid) as its side sees it. */
     private static JSONObject message(Req r) {
         Store s = Store.get();
         Long seq = toLong(r.data().get("workflowid"));
-        JSONObject t = seq == null ? null : s.tradeBySeq.get(seq);
-        if (t == null) {
-            return fail(StandInServer.FAILED, "借阅记录不存在");
-        }
+        JSONObject t = s.tradeBySeq.get(seq);
         refresh(t);
         boolean in = t.getLong("seqIn").equals(seq);
         return ok(view(s, t, t.getLongValue(in ? "borrower" : "owner")));

@@ -9,8 +9,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -46,17 +44,10 @@ final class Catalogue {
         return null;
     }
 
-    /** Catalogue entries a site knows whose ISBN is the key or whose title contains it. */
-    static List<JSONObject> search(String key, String site) {
-        List<JSONObject> out = new ArrayList<>();
-        String k = key == null ? "" : key.trim();
-        for (int i = 0; i < all().size() && !k.isEmpty(); i++) {
-            JSONObject b = all().getJSONObject(i);
-            if (b.getString("sites").contains(site) && (b.getString("isbn").equals(k) || b.getString("title").contains(k))) {
-                out.add(b);
-            }
-        }
-        return out;
+    /** The catalogue book with this ISBN if the site (dangdang or douban) knows it, else null. */
+    static JSONObject find(String isbn, String site) {
+        JSONObject b = byIsbn(isbn);
+        return b != null && b.getString("sites").contains(site) ? b : null;
     }
 
     /** A catalogue book as the store keeps it, its cover served by the app's server. */
@@ -77,19 +68,13 @@ final class Catalogue {
     /** Requests to search.dangdang.com and api.douban.com. */
     static Reply route(Req r) {
         String p = r.path;
-        if (p.equals("/") || p.isEmpty()) {
+        if (p.equals("/")) {
             return Reply.html(dangdangPage(r.query.get("key")));
-        }
-        if (p.startsWith("/detail/")) {
-            JSONObject b = byIsbn(p.substring(8).replace(".html", ""));
-            return b == null ? Reply.notFound() : Reply.html("<html><head><meta charset=\"utf-8\"><title>"
-                + StandInServer.esc(b.getString("title")) + "</title></head><body><div class=\"descrip\">"
-                + StandInServer.esc(b.getString("summary")) + "</div></body></html>");
         }
         if (p.startsWith("/v2/book/isbn/")) {
             String isbn = p.substring(14).replace(":", "").replace("%3A", "").replace("%3a", "");
-            List<JSONObject> found = search(isbn, "douban");
-            if (found.isEmpty() || !found.get(0).getString("isbn").equals(isbn)) {
+            JSONObject b = find(isbn, "douban");
+            if (b == null) {
                 JSONObject err = new JSONObject();
                 err.put("msg", "book_not_found");
                 err.put("code", 6000);
@@ -97,7 +82,7 @@ final class Catalogue {
                 Reply reply = Reply.json(err);
                 return new Reply(404, reply.type, reply.body);
             }
-            return Reply.json(douban(found.get(0)));
+            return Reply.json(douban(b));
         }
         if (p.startsWith("/images/")) {
             return cover(p.substring(8));
@@ -109,36 +94,34 @@ final class Catalogue {
     static String dangdangPage(String key) {
         StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
             .append(StandInServer.esc(key)).append(" - 当当网搜索</title></head><body>\n");
-        List<JSONObject> found = search(key, "dangdang");
-        if (found.isEmpty()) {
+        JSONObject b = find(key.trim(), "dangdang");
+        if (b == null) {
             sb.append("<div class=\"no_result\">抱歉，没有找到与“").append(StandInServer.esc(key))
                 .append("”相关的商品</div>\n</body></html>");
             return sb.toString();
         }
         sb.append("<div id=\"search_nature_rg\"><ul class=\"bigimg\" id=\"component_59\">\n");
-        for (JSONObject b : found) {
-            String isbn = b.getString("isbn");
-            String url = "http://search.dangdang.com/detail/" + isbn + ".html";
-            String title = StandInServer.esc(b.getString("title"));
-            String author = StandInServer.esc(String.join(",", b.getJSONArray("author").toJavaList(String.class)));
-            double price = b.getDoubleValue("price");
-            sb.append("<li id=\"p").append(isbn).append("\">")
-                .append("<a title=\"").append(title).append("\" class=\"pic\" href=\"").append(url).append("\">")
-                .append("<img alt=\"").append(title).append("\" src=\"http://search.dangdang.com/images/")
-                .append(isbn).append(".png\"/></a>")
-                .append("<p class=\"name\" name=\"title\"><a title=\"").append(title).append("\" href=\"")
-                .append(url).append("\">").append(title).append("</a></p>")
-                .append("<p class=\"detail\">").append(StandInServer.esc(b.getString("summary"))).append("</p>")
-                .append("<p class=\"price\"><span class=\"search_now_price\">¥")
-                .append(String.format("%.2f", price * 0.8)).append("</span><span class=\"search_pre_label\">定价</span>")
-                .append("<span class=\"search_discount\">&nbsp;(8折)</span><span class=\"search_pre_price\">¥")
-                .append(String.format("%.2f", price)).append("</span></p>")
-                .append("<p class=\"search_book_author\"><span><a href=\"").append(url)
-                .append("\" name=\"itemlist-author\" title=\"").append(author).append("\">").append(author)
-                .append("</a></span><span> /").append(b.getString("pubdate")).append("</span><span> /<a name=\"P_cbs\" title=\"")
-                .append(StandInServer.esc(b.getString("publisher"))).append("\">")
-                .append(StandInServer.esc(b.getString("publisher"))).append("</a></span></p></li>\n");
-        }
+        String isbn = b.getString("isbn");
+        String url = "http://search.dangdang.com/detail/" + isbn + ".html";
+        String title = StandInServer.esc(b.getString("title"));
+        String author = StandInServer.esc(String.join(",", b.getJSONArray("author").toJavaList(String.class)));
+        double price = b.getDoubleValue("price");
+        sb.append("<li id=\"p").append(isbn).append("\">")
+            .append("<a title=\"").append(title).append("\" class=\"pic\" href=\"").append(url).append("\">")
+            .append("<img alt=\"").append(title).append("\" src=\"http://search.dangdang.com/images/")
+            .append(isbn).append(".png\"/></a>")
+            .append("<p class=\"name\" name=\"title\"><a title=\"").append(title).append("\" href=\"")
+            .append(url).append("\">").append(title).append("</a></p>")
+            .append("<p class=\"detail\">").append(StandInServer.esc(b.getString("summary"))).append("</p>")
+            .append("<p class=\"price\"><span class=\"search_now_price\">¥")
+            .append(String.format("%.2f", price * 0.8)).append("</span><span class=\"search_pre_label\">定价</span>")
+            .append("<span class=\"search_discount\">&nbsp;(8折)</span><span class=\"search_pre_price\">¥")
+            .append(String.format("%.2f", price)).append("</span></p>")
+            .append("<p class=\"search_book_author\"><span><a href=\"").append(url)
+            .append("\" name=\"itemlist-author\" title=\"").append(author).append("\">").append(author)
+            .append("</a></span><span> /").append(b.getString("pubdate")).append("</span><span> /<a name=\"P_cbs\" title=\"")
+            .append(StandInServer.esc(b.getString("publisher"))).append("\">")
+            .append(StandInServer.esc(b.getString("publisher"))).append("</a></span></p></li>\n");
         return sb.append("</ul></div>\n</body></html>").toString();
     }
 
@@ -159,18 +142,14 @@ final class Catalogue {
         d.put("publisher", b.getString("publisher"));
         d.put("pubdate", b.getString("pubdate"));
         d.put("price", String.format("%.2f元", b.getDoubleValue("price")));
-        d.put("pages", b.getString("pages"));
         d.put("summary", b.getString("summary"));
         d.put("image", image);
         d.put("images", images);
         return d;
     }
 
-    /** The ISBN-10 of a 978 ISBN-13, or null. */
+    /** The ISBN-10 of a 978 ISBN-13. */
     static String isbn10(String isbn13) {
-        if (!isbn13.startsWith("978") || isbn13.length() != 13) {
-            return null;
-        }
         String body = isbn13.substring(3, 12);
         int sum = 0;
         for (int i = 0; i < 9; i++) {
@@ -183,9 +162,6 @@ final class Catalogue {
     /** The cover of a catalogue book ("<isbn>.png"): a PNG in the book's colour. */
     static Reply cover(String name) {
         JSONObject b = byIsbn(name.replace(".png", ""));
-        if (b == null) {
-            return Reply.notFound();
-        }
         int rgb = Integer.parseInt(b.getString("color").substring(1), 16);
         return new Reply(200, "image/png", png(90, 120, rgb));
     }

@@ -5,6 +5,7 @@ import static standin.server.StandInServer.esc;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -13,9 +14,8 @@ import standin.server.StandInServer.Reply;
 import standin.server.StandInServer.Req;
 
 /**
- * Files and pages the app loads from its server: the update files, the grade and subject lists,
- * the /obvenex/washare pages (shown in a WebView that offers window.wacooapp.share), uploaded
- * icons and book covers.
+ * Files and pages the app loads from its server: the update files, the /obvenex/washare pages
+ * (shown in a WebView that offers window.wacooapp.share), uploaded icons and book covers.
  */
 final class Pages {
 
@@ -39,27 +39,8 @@ final class Pages {
                 return Reply.json(v);
             case "/obvenex/book.apk":
                 return ranged(r, APK);
-            case "/obvenex/data/grads.json":
-                List<JSONObject> grads = new ArrayList<>();
-                for (int type : new int[] {5, 1, 2, 3, 4}) {
-                    for (int id : Store.gradesOf(type)) {
-                        grads.add(named(id, Store.gradeName(id)));
-                    }
-                }
-                JSONObject g = new JSONObject();
-                g.put("grads", grads);
-                return Reply.json(g);
-            case "/obvenex/data/curri.json":
-                List<JSONObject> subjects = new ArrayList<>();
-                String[] names = {"语文", "数学", "英语", "科学", "品德与社会", "音乐", "美术", "体育"};
-                for (int i = 0; i < names.length; i++) {
-                    subjects.add(named(i + 1, names[i]));
-                }
-                JSONObject c = new JSONObject();
-                c.put("primaryIn", subjects);
-                return Reply.json(c);
             case "/obvenex/washare/wechat/book_use_reading.html":
-                return Reply.html(guide(s, r.query.get("phone")));
+                return Reply.html(guide());
             case "/obvenex/washare/wechat/found.html":
                 return Reply.html(found(s));
             case "/obvenex/washare/book/school_library.html":
@@ -73,7 +54,7 @@ final class Pages {
             return new Reply(200, "image/png", Catalogue.png(48, 48, 0x9E9E9E));
         }
         if (p.startsWith("/obvenex/icons/") && s.icons.containsKey(p.substring(15))) {
-            return new Reply(200, p.endsWith(".png") ? "image/png" : "image/jpeg", s.icons.get(p.substring(15)));
+            return new Reply(200, "image/jpeg", s.icons.get(p.substring(15)));
         }
         if (p.startsWith("/obvenex/cover/")) {
             return Catalogue.cover(p.substring(15));
@@ -81,33 +62,17 @@ final class Pages {
         return Reply.notFound();
     }
 
-    private static JSONObject named(int id, String name) {
-        JSONObject o = new JSONObject();
-        o.put("id", id);
-        o.put("name", name);
-        return o;
-    }
-
     /** The whole file, or the part a "Range: bytes=a-b" header asks for. */
     static Reply ranged(Req r, byte[] all) {
         String range = r.headers.getFirst("Range");
-        Matcher m = range == null ? null : Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(range);
-        if (m == null || !m.find() || m.group(1).isEmpty() && m.group(2).isEmpty()) {
-            Reply whole = new Reply(200, "application/vnd.android.package-archive", all);
-            whole.headers.put("Accept-Ranges", "bytes");
-            return whole;
+        if (range == null) {
+            return new Reply(200, "application/vnd.android.package-archive", all);
         }
-        long from = m.group(1).isEmpty() ? all.length - Long.parseLong(m.group(2)) : Long.parseLong(m.group(1));
-        long to = m.group(1).isEmpty() || m.group(2).isEmpty() ? all.length - 1 : Math.min(all.length - 1, Long.parseLong(m.group(2)));
-        if (from < 0 || from > to) {
-            Reply bad = Reply.text(416, "text/plain", "range not satisfiable");
-            bad.headers.put("Content-Range", "bytes */" + all.length);
-            return bad;
-        }
-        byte[] part = new byte[(int) (to - from + 1)];
-        System.arraycopy(all, (int) from, part, 0, part.length);
-        Reply reply = new Reply(206, "application/vnd.android.package-archive", part);
-        reply.headers.put("Accept-Ranges", "bytes");
+        Matcher m = Pattern.compile("bytes=(\\d+)-(\\d+)").matcher(range);
+        m.find();
+        int from = Integer.parseInt(m.group(1));
+        int to = Integer.parseInt(m.group(2));
+        Reply reply = new Reply(206, "application/vnd.android.package-archive", Arrays.copyOfRange(all, from, to + 1));
         reply.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
         return reply;
     }
@@ -130,16 +95,10 @@ final class Pages {
             + esc(title) + "</h2>" + body + "</body></html>";
     }
 
-    private static String guide(Store s, String phone) {
-        JSONObject u = phone == null ? null : s.userByMobile(phone);
+    private static String guide() {
         JSONObject msg = new JSONObject();
         msg.put("title", "新手必读：同学之间互相借书");
         msg.put("url", StandInServer.BASE + "/obvenex/washare/wechat/book_use_reading.html");
-        if (u != null) {
-            msg.put("userName", u.getString("name"));
-            msg.put("inviteCode", u.getString("invitecode"));
-            msg.put("urlIcon", u.getString("icon"));
-        }
         String body = "<ol>"
             + "<li>扫描图书背面的ISBN条码，把自己的书放上书架，每放一本得" + Store.ADD_BOOK_COINS + "蜗币。</li>"
             + "<li>在班级、学校、好友和附近的书单里找到想看的书，借阅一次支付" + Store.BORROW_COINS + "蜗币给书的主人。</li>"
@@ -154,8 +113,7 @@ final class Pages {
     }
 
     private static String bookItem(Store s, JSONObject p) {
-        JSONObject owner = s.user(p.getLong("userid"));
-        JSONObject school = owner == null ? null : s.currentSchool(owner);
+        JSONObject school = s.currentSchool(s.user(p.getLong("userid")));
         return "<li><img src=\"" + esc(p.getJSONObject("largemage").getString("big")) + "\"/>《" + esc(p.getString("bookname"))
             + "》 " + esc(p.getString("username")) + (school == null ? "" : "（" + esc(school.getString("name")) + "）") + "</li>";
     }
@@ -178,11 +136,7 @@ final class Pages {
 
     /** The school library page: the books on the shelves of the phone's user's school. */
     private static String library(Store s, String phone) {
-        JSONObject u = phone == null ? null : s.userByMobile(phone);
-        Integer school = u == null ? null : s.currentSchoolId(u);
-        if (school == null) {
-            return page("校图书馆", "<p>还没有选择学校，请先在个人资料里设置学校。</p>");
-        }
+        int school = s.currentSchoolId(s.userByMobile(phone));
         StringBuilder sb = new StringBuilder();
         int n = 0;
         for (JSONObject p : s.pois.values()) {
@@ -196,8 +150,7 @@ final class Pages {
     }
 
     private static String invite(Store s, String phone, String code) {
-        JSONObject u = phone == null ? null : s.userByMobile(phone);
-        String name = u == null ? "你的同学" : esc(u.getString("name"));
+        String name = esc(s.userByMobile(phone).getString("name"));
         return page("邀请你一起借书", "<p>" + name + "邀请你加入，和同学们互相借书。</p><p>邀请码：<b id=\"code\">"
             + esc(code) + "</b></p><p>注册时填写邀请码，你可以得到" + Store.INVITEE_COINS + "蜗币。</p>");
     }

@@ -112,11 +112,11 @@ final class SchoolApi {
                 out.add(schoolView(s));
             }
         }
-        return list(page(out, r.pageIndex(), r.pageSize(10)), out.size());
+        return list(r.page(out), out.size());
     }
 
     private static JSONObject schoolsByName(Req r) {
-        String name = r.def() == null ? "" : r.def().toString().replace("%", "").trim();
+        String name = r.def().toString().replace("%", "").trim();
         Integer type = stage(toInt(r.data().get("school_type")));
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject s : Store.get().schools.values()) {
@@ -124,7 +124,7 @@ final class SchoolApi {
                 out.add(schoolView(s));
             }
         }
-        return list(page(out, r.pageIndex(), r.pageSize(10)), out.size());
+        return list(r.page(out), out.size());
     }
 
     /** createsch.do: a new school in the city and zone (the existing one if the name is taken there). */
@@ -173,14 +173,8 @@ final class SchoolApi {
         Store s = Store.get();
         JSONObject u = UserApi.me(r);
         JSONObject d = r.defMap();
-        Integer index = d.getInteger("schIndex");
+        int index = d.getIntValue("schIndex");
         Integer schoolid = d.getInteger("schoolid");
-        if (u == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
-        if (index == null || index < 1 || index > 5 || schoolid == null || !s.schools.containsKey(schoolid)) {
-            return fail(StandInServer.DATA_ERROR, "学校不存在");
-        }
         if (!schoolid.equals(s.currentSchoolId(u))) {
             u.remove("nameid");
             u.remove("gradeid");
@@ -211,21 +205,11 @@ final class SchoolApi {
         Store s = Store.get();
         JSONObject u = UserApi.me(r);
         JSONObject d = r.defMap();
-        Integer nameid = d.getInteger("nameid");
-        Integer classno = d.getInteger("classno");
-        if (u == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
-        Integer school = s.currentSchoolId(u);
-        if (school == null || nameid == null || classno == null) {
-            return fail(StandInServer.DATA_ERROR, "请先选择学校和班级");
-        }
+        int nameid = d.getIntValue("nameid");
         u.put("nameid", nameid);
-        u.put("gradeid", school * 100 + nameid);
-        u.put("classtid", classno);
-        if (d.get("studyno") != null) {
-            u.put("studyno", d.getInteger("studyno"));
-        }
+        u.put("gradeid", s.currentSchoolId(u) * 100 + nameid);
+        u.put("classtid", d.getInteger("classno"));
+        u.put("studyno", d.getInteger("studyno"));
         s.syncPois(u);
         return ok("ok");
     }
@@ -251,7 +235,7 @@ final class SchoolApi {
                 out.add(classView(c));
             }
         }
-        return list(page(out, r.pageIndex(), r.pageSize(10)), out.size());
+        return list(r.page(out), out.size());
     }
 
     /** createclasst.do: a named class; replies its new class id. */

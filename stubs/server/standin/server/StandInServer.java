@@ -33,8 +33,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for every server the app talks to, doing the real work on in-memory data:
- * the app's own server (every /obvenex/um/*.do call, the /obvenex/data files, the apk, the
- * /obvenex/washare pages, uploaded icons and book covers), the Baidu LBS cloud geosearch that the
+ * the app's own server (every /obvenex/um/*.do call, the update file /obvenex/data/bookver.json,
+ * the apk, the /obvenex/washare pages, uploaded icons and book covers), the Baidu LBS cloud geosearch that the
  * config reply points at (local, nearby and detail search), the Dangdang search page and the
  * Douban book API.
  *
@@ -43,12 +43,11 @@ import javax.net.ssl.SSLContext;
  * through stubs/hosts given to the JVM as -Djdk.net.hosts.file. The HTTPS key is loaded from the
  * keystore named by the system property standin.keystore (default target/standin-keystore.jks,
  * password "changeit"); the client JVM trusts it through -Djavax.net.ssl.trustStore.
- * Data files (seed.json, catalogue.json) are read from the folder named by standin.data
- * (default stubs/server, relative to the working directory).
+ * Data files (seed.json, catalogue.json) are read from stubs/server under the working directory.
  */
 public final class StandInServer {
 
-    public static final int PORT = Integer.getInteger("standin.port", 18080);
+    public static final int PORT = 18080;
     public static final String BASE = "http://127.0.0.1:" + PORT;
 
     /** Error codes of the app's util.ErrorCode. */
@@ -311,13 +310,12 @@ public final class StandInServer {
     }
 
     static String esc(Object v) {
-        return v == null ? "" : v.toString().replace("&", "&amp;").replace("<", "&lt;")
+        return v.toString().replace("&", "&amp;").replace("<", "&lt;")
                 .replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** One HTTP request: path, query, headers, raw body and the JSON envelope it carries. */
     static final class Req {
-        final String method;
         final String path;
         final Map<String, String> query;
         final Headers headers;
@@ -325,24 +323,13 @@ public final class StandInServer {
         final JSONObject body;
 
         Req(HttpExchange ex) throws IOException {
-            method = ex.getRequestMethod();
             path = ex.getRequestURI().getRawPath();
             headers = ex.getRequestHeaders();
             query = parseForm(ex.getRequestURI().getRawQuery());
             raw = ex.getRequestBody().readAllBytes();
-            String type = String.valueOf(headers.getFirst("Content-Type")).toLowerCase();
+            String type = String.valueOf(headers.getFirst("Content-Type"));
             String text = type.startsWith("multipart/") ? "" : new String(raw, StandardCharsets.UTF_8).trim();
-            JSONObject b = null;
-            if (text.startsWith("{")) {
-                try {
-                    b = JSON.parseObject(text);
-                } catch (RuntimeException e) {
-                    b = null;
-                }
-            } else if (type.startsWith("application/x-www-form-urlencoded")) {
-                b = fromParams(parseForm(text));
-            }
-            body = b != null ? b : fromParams(query);
+            body = text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
         }
 
         static Map<String, String> parseForm(String text) {
@@ -352,38 +339,10 @@ public final class StandInServer {
             }
             for (String pair : text.split("&")) {
                 int eq = pair.indexOf('=');
-                String k = eq < 0 ? pair : pair.substring(0, eq);
-                String v = eq < 0 ? "" : pair.substring(eq + 1);
-                m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+                m.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
             return m;
-        }
-
-        /** Query or form parameters read as an envelope; unknown names go into data. */
-        private static JSONObject fromParams(Map<String, String> params) {
-            JSONObject b = new JSONObject();
-            JSONObject data = new JSONObject();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                String k = e.getKey();
-                String v = e.getValue();
-                Object value = v;
-                if (v.startsWith("{") || v.startsWith("[")) {
-                    try {
-                        value = JSON.parse(v);
-                    } catch (RuntimeException ignored) {
-                        value = v;
-                    }
-                }
-                if (k.equals("default") || k.equals("toaken") || k.equals("pageIndex") || k.equals("pageSize")) {
-                    b.put(k, value);
-                } else if (k.equals("data") && value instanceof JSONObject) {
-                    data.putAll((JSONObject) value);
-                } else {
-                    data.put(k, value);
-                }
-            }
-            b.put("data", data);
-            return b;
         }
 
         Object def() {
@@ -408,33 +367,14 @@ public final class StandInServer {
             return body.getString("toaken");
         }
 
-        int pageIndex() {
-            Integer i = toInt(body.get("pageIndex"));
-            return i == null || i < 0 ? 0 : i;
+        /** One page of a list, as the envelope's pageIndex (from 0) and pageSize ask. */
+        <T> List<T> page(List<T> all) {
+            return StandInServer.page(all, body.getIntValue("pageIndex"), body.getIntValue("pageSize"));
         }
 
-        int pageSize(int fallback) {
-            Integer i = toInt(body.get("pageSize"));
-            return i == null || i <= 0 ? fallback : i;
-        }
-
-        /** A named value from the default map, the data map, a parameter map or the query. */
+        /** A named value from the default map, else from the data map. */
         Object get(String key) {
-            for (Object holder : new Object[] {def(), body.get("data"), body.get("parameter"), body.get("parameters")}) {
-                if (holder instanceof JSONObject && ((JSONObject) holder).get(key) != null) {
-                    return ((JSONObject) holder).get(key);
-                }
-            }
-            return body.get(key) != null ? body.get(key) : query.get(key);
-        }
-
-        String str(String key) {
-            Object v = get(key);
-            return v == null ? null : v.toString();
-        }
-
-        Long num(String key) {
-            return toLong(get(key));
+            return defMap().get(key) != null ? defMap().get(key) : data().get(key);
         }
     }
 
@@ -473,15 +413,9 @@ public final class StandInServer {
             for (Map.Entry<String, String> h : headers.entrySet()) {
                 ex.getResponseHeaders().set(h.getKey(), h.getValue());
             }
-            boolean head = "HEAD".equals(ex.getRequestMethod());
-            if (head) {
-                ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-            }
-            ex.sendResponseHeaders(status, head ? -1 : body.length == 0 ? -1 : body.length);
-            if (!head && body.length > 0) {
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write(body);
-                }
+            ex.sendResponseHeaders(status, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
             }
         }
     }

@@ -4,10 +4,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -25,11 +25,7 @@ import java.util.Map;
  */
 final class Store {
 
-    static final String AK = "standin-ak";
     static final int BOOK_TABLE = 1001;
-    static final int USER_TABLE = 1002;
-    static final int TEACHER_TABLE = 1003;
-    static final int INSTI_TABLE = 1004;
     static final int NEW_USER_COINS = 20;
     static final int INVITER_COINS = 10;
     static final int INVITEE_COINS = 5;
@@ -118,12 +114,10 @@ final class Store {
     }
 
     static String readData(String name) {
-        File f = new File(System.getProperty("standin.data", "stubs/server"), name);
         try {
-            return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+            return Files.readString(Path.of("stubs/server", name));
         } catch (IOException e) {
-            throw new IllegalStateException("stand-in data file missing: " + f.getAbsolutePath()
-                + " (set -Dstandin.data to the stubs/server folder)", e);
+            throw new IllegalStateException(e);
         }
     }
 
@@ -246,6 +240,12 @@ final class Store {
         }
         v.put("childrens", (long) invitees(u.getLongValue("userid")).size());
         return v;
+    }
+
+    /** A class name for lists: the named class's, else the class number and 班 (null without a class). */
+    static String className(JSONObject u, JSONObject view) {
+        return view.get("classname") != null ? view.getString("classname")
+            : u.getIntValue("classtid") > 0 ? u.getIntValue("classtid") + "班" : null;
     }
 
     /** The user's additional data as the app's ClientAditionInfo reads it. */
@@ -387,10 +387,10 @@ final class Store {
         }
     }
 
-    /** The owner's own copy (not a borrowed one) of a book, or null. */
-    JSONObject ownPoi(long userid, long isbn) {
+    /** The user's copy of a book (with own, not a borrowed one), or null. */
+    JSONObject poi(long userid, long isbn, boolean own) {
         for (JSONObject p : pois.values()) {
-            if (p.getLongValue("userid") == userid && p.getLongValue("isbn") == isbn && p.getIntValue("state") != 3) {
+            if (p.getLongValue("userid") == userid && p.getLongValue("isbn") == isbn && !(own && p.getIntValue("state") == 3)) {
                 return p;
             }
         }

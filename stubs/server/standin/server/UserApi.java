@@ -24,11 +24,10 @@ import standin.server.StandInServer.Req;
 /** Users: sign-in by phone, invite codes, profile changes, icons, coins and contacts. */
 final class UserApi {
 
-    private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
     private static final Random RANDOM = new Random();
-    private static final String[] PROFILE_KEYS = {"name", "sex", "pwd", "icon", "channelid"};
+    private static final String[] PROFILE_KEYS = {"name", "sex", "pwd"};
     /** The additional data updateAditionInfo sends through moduser.do; getuseradd.do returns it. */
-    private static final String[] ADDITION_KEYS = {"openreport", "address1", "address2", "address3", "scoretime"};
+    private static final String[] ADDITION_KEYS = {"openreport", "address1"};
     /** checkinvitecode.do's codes (InvitecodeRequest.ERR_NOTEXIST, ERR_BADFORMAT). */
     private static final int CHECK_NOTEXIST = 10;
     private static final int CHECK_BADFORMAT = 12;
@@ -43,8 +42,8 @@ final class UserApi {
         m.put(um + "adduser.do", r -> signIn(r, true));
         m.put(um + "checkinvitecode.do", UserApi::checkInvite);
         m.put(um + "getinvitecode.do", UserApi::inviteCode);
-        m.put(um + "getuser.do", UserApi::getUser);
-        m.put(um + "getuseradd.do", UserApi::getAddition);
+        m.put(um + "getuser.do", r -> profile(r, false));
+        m.put(um + "getuseradd.do", r -> profile(r, true));
         m.put(um + "moduser.do", UserApi::modify);
         m.put(um + "modicon.do", UserApi::uploadIcon);
         m.put(um + "registchancel.do", UserApi::channel);
@@ -53,33 +52,22 @@ final class UserApi {
         m.put(um + "getcontactusers.do", UserApi::contacts);
     }
 
-    /** The caller: by token, else by the userid in the default map, else by a numeric default. */
+    /** The caller: by token, else by the userid in the default map. */
     static JSONObject me(Req r) {
         Store s = Store.get();
         JSONObject u = r.toaken() == null ? null : s.userByToken(r.toaken());
-        if (u == null) {
-            u = s.user(r.defMap().getLong("userid"));
-        }
-        if (u == null) {
-            u = s.user(r.defLong());
-        }
-        return u;
+        return u != null ? u : s.user(r.defMap().getLong("userid"));
     }
 
-    static JSONObject userReply(JSONObject u, JSONObject view, boolean withToken) {
+    /** A user view as both defaultData and the one item of data. */
+    static JSONObject userReply(JSONObject view) {
         JSONObject o = ok(view);
         o.put("data", Collections.singletonList(view));
-        if (withToken) {
-            o.put("toaken", u.getString("toaken"));
-        }
         return o;
     }
 
     private static JSONObject verifyCode(Req r) {
-        String mobile = String.valueOf(r.def() instanceof JSONObject ? r.str("mobile") : r.def());
-        if (!MOBILE.matcher(mobile).matches()) {
-            return fail(StandInServer.DATA_ERROR, "手机号格式错误");
-        }
+        String mobile = String.valueOf(r.def());
         String code = String.valueOf(100000 + RANDOM.nextInt(900000));
         Store.get().verifyCodes.put(mobile, code);
         return ok(code);
@@ -90,9 +78,6 @@ final class UserApi {
         Store s = Store.get();
         JSONObject d = r.defMap();
         String mobile = String.valueOf(d.get("mobile"));
-        if (!MOBILE.matcher(mobile).matches()) {
-            return fail(StandInServer.DATA_ERROR, "手机号格式错误");
-        }
         JSONObject u = s.userByMobile(mobile);
         boolean created = u == null;
         if (created) {
@@ -100,15 +85,15 @@ final class UserApi {
         }
         s.setLocation(u, d.get("longitude"), d.get("latitude"));
         String code = add ? r.data().getString("invitecode") : null;
-        if (code != null && !code.trim().isEmpty()) {
-            JSONObject error = applyInvite(s, u, code.trim());
-            if (error != null) {
-                return error;
-            }
+        JSONObject error = code == null ? null : applyInvite(s, u, code);
+        if (error != null) {
+            return error;
         }
         JSONObject view = s.userView(u);
         view.put("newuser", created);
-        return userReply(u, view, true);
+        JSONObject o = userReply(view);
+        o.put("toaken", u.getString("toaken"));
+        return o;
     }
 
     private static JSONObject applyInvite(Store s, JSONObject u, String code) {
@@ -131,62 +116,38 @@ final class UserApi {
      */
     private static JSONObject checkInvite(Req r) {
         Store s = Store.get();
-        String code = r.def() instanceof JSONObject || r.def() == null ? r.str("invitecode") : r.def().toString();
-        if (code == null || !code.trim().matches("\\d{6}")) {
+        String code = String.valueOf(r.def());
+        if (!code.matches("\\d{6}")) {
             return fail(CHECK_BADFORMAT, "邀请码格式错误");
         }
-        JSONObject inviter = s.userByInviteCode(code.trim());
-        if (inviter == null || inviter == (r.toaken() == null ? null : s.userByToken(r.toaken()))) {
+        JSONObject inviter = s.userByInviteCode(code);
+        if (inviter == null || inviter == s.userByToken(r.toaken())) {
             return fail(CHECK_NOTEXIST, "邀请码不存在");
         }
         return ok(inviter.getString("name"));
     }
 
     private static JSONObject inviteCode(Req r) {
-        JSONObject u = me(r);
-        return u == null ? fail(StandInServer.USER_NOTFOUND, "用户不存在") : ok(u.getString("invitecode"));
+        return ok(me(r).getString("invitecode"));
     }
 
-    private static JSONObject getUser(Req r) {
+    /** getuser.do and getuseradd.do: the user in default.userid, or that user's additional data. */
+    private static JSONObject profile(Req r, boolean addition) {
         Store s = Store.get();
-        JSONObject u = s.user(r.num("userid"));
-        if (u == null) {
-            u = me(r);
-        }
+        JSONObject u = s.user(r.defMap().getLong("userid"));
         if (u == null) {
             return fail(StandInServer.USER_NOTFOUND, "用户不存在");
         }
-        return userReply(u, s.userView(u), u.getString("toaken").equals(r.toaken()));
+        return userReply(addition ? s.additionView(u) : s.userView(u));
     }
 
-    private static JSONObject getAddition(Req r) {
-        Store s = Store.get();
-        JSONObject u = s.user(r.num("userid"));
-        if (u == null) {
-            u = me(r);
-        }
-        if (u == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
-        JSONObject view = s.additionView(u);
-        JSONObject o = ok(view);
-        o.put("data", Collections.singletonList(view));
-        return o;
-    }
-
-    /** moduser.do: name, sex, pwd, icon, channelid, mobile and the additional data of the user in default.userid. */
+    /** moduser.do: name, sex, pwd, mobile and the additional data of the user in default.userid. */
     private static JSONObject modify(Req r) {
         Store s = Store.get();
         JSONObject u = me(r);
-        if (u == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
         JSONObject d = r.defMap();
         String mobile = d.getString("mobile");
         if (mobile != null && !mobile.equals(u.getString("mobile"))) {
-            if (!MOBILE.matcher(mobile).matches()) {
-                return fail(StandInServer.DATA_ERROR, "手机号格式错误");
-            }
             if (s.userByMobile(mobile) != null) {
                 return fail(StandInServer.USER_EXIST, "该手机号已注册");
             }
@@ -200,7 +161,7 @@ final class UserApi {
         JSONObject extra = u.getJSONObject("addition") != null ? u.getJSONObject("addition") : new JSONObject();
         for (String k : ADDITION_KEYS) {
             if (d.get(k) != null) {
-                extra.put(k, k.equals("openreport") ? Boolean.valueOf(d.getString(k)) : d.getString(k));
+                extra.put(k, k.equals("openreport") ? d.getBoolean(k) : d.getString(k));
             }
         }
         u.put("addition", extra);
@@ -214,17 +175,9 @@ final class UserApi {
     private static JSONObject uploadIcon(Req r) {
         Store s = Store.get();
         Map<String, byte[]> parts = multipart(r);
-        byte[] token = parts.get("toaken");
-        JSONObject u = token == null ? null : s.userByToken(new String(token, StandardCharsets.UTF_8).trim());
-        byte[] image = parts.get("");
-        if (u == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
-        if (image == null || image.length == 0) {
-            return fail(StandInServer.DATA_ERROR, "没有收到图片");
-        }
-        String name = "u" + u.getLong("userid") + "_" + (++s.iconCount) + (new String(parts.get(".ext"), StandardCharsets.UTF_8));
-        s.icons.put(name, image);
+        JSONObject u = s.userByToken(new String(parts.get("toaken"), StandardCharsets.UTF_8).trim());
+        String name = "u" + u.getLong("userid") + "_" + (++s.iconCount) + ".jpg";
+        s.icons.put(name, parts.get(""));
         String url = StandInServer.BASE + "/obvenex/icons/" + name;
         u.put("icon", url);
         JSONObject o = ok(url);
@@ -232,13 +185,11 @@ final class UserApi {
         return o;
     }
 
-    /** The parts of a multipart body by name; the file's bytes under "" and its extension under ".ext". */
+    /** The parts of a multipart body by name; the file's bytes under "". */
     static Map<String, byte[]> multipart(Req r) {
         Map<String, byte[]> out = new HashMap<>();
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(r.headers.getFirst("Content-Type")));
-        if (!b.find()) {
-            return out;
-        }
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(r.headers.getFirst("Content-Type"));
+        b.find();
         String body = new String(r.raw, StandardCharsets.ISO_8859_1);
         for (String part : body.split(Pattern.quote("--" + b.group(1)))) {
             int head = part.indexOf("\r\n\r\n");
@@ -254,9 +205,7 @@ final class UserApi {
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (file.find()) {
-                String f = file.group(1).toLowerCase();
                 out.put("", bytes);
-                out.put(".ext", (f.endsWith(".png") ? ".png" : ".jpg").getBytes(StandardCharsets.UTF_8));
             } else if (name.find()) {
                 out.put(name.group(1), bytes);
             }
@@ -266,25 +215,15 @@ final class UserApi {
 
     /** registchancel.do: the push channel of the caller. */
     private static JSONObject channel(Req r) {
-        JSONObject u = me(r);
-        String channel = r.def() instanceof String ? (String) r.def() : r.str("channelid");
-        if (u == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
-        if (channel == null || channel.isEmpty()) {
-            return fail(StandInServer.DATA_ERROR, "缺少channelid");
-        }
-        u.put("channelid", channel);
+        String channel = String.valueOf(r.def());
+        me(r).put("channelid", channel);
         return ok(channel);
     }
 
     /** getinvinfo.do: the users that default (a userid) invited, a page of them. */
     private static JSONObject invitees(Req r) {
         Store s = Store.get();
-        Long id = r.defLong() != null ? r.defLong() : me(r) == null ? null : me(r).getLong("userid");
-        if (s.user(id) == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
+        long id = r.defLong();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject u : s.invitees(id)) {
             JSONObject view = s.userView(u);
@@ -295,25 +234,18 @@ final class UserApi {
             row.put("icon", u.getString("icon"));
             row.put("schname", view.getString("schoolname"));
             row.put("gradname", view.getString("gradename"));
-            row.put("classname", view.get("classname") != null ? view.getString("classname")
-                : u.getIntValue("classtid") > 0 ? u.getIntValue("classtid") + "班" : null);
+            row.put("classname", Store.className(u, view));
             rows.add(row);
         }
-        Integer index = StandInServer.toInt(r.data().get("pageindex"));
-        Integer size = StandInServer.toInt(r.data().get("pagesize"));
-        int i = index != null ? index : r.pageIndex();
-        int n = size != null && size > 0 ? size : r.pageSize(20);
-        return StandInServer.list(StandInServer.page(rows, i, n), rows.size());
+        return StandInServer.list(StandInServer.page(rows, r.data().getIntValue("pageindex"),
+            r.data().getIntValue("pagesize")), rows.size());
     }
 
     /** getcoinlog.do: the coin log of default (a userid), newest first, one line each. */
     private static JSONObject coinLog(Req r) {
         Store s = Store.get();
-        Long id = r.defLong() != null ? r.defLong() : me(r) == null ? null : me(r).getLong("userid");
+        long id = r.defLong();
         JSONObject u = s.user(id);
-        if (u == null) {
-            return fail(StandInServer.USER_NOTFOUND, "用户不存在");
-        }
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         List<String> lines = new ArrayList<>();
         for (JSONObject log : s.coinLog) {
@@ -323,40 +255,18 @@ final class UserApi {
                     + (coin >= 0 ? "+" : "") + coin + " 余额" + log.getIntValue("balance"));
             }
         }
-        Integer index = StandInServer.toInt(r.data().get("pageindex"));
-        Integer size = StandInServer.toInt(r.data().get("pagesize"));
-        JSONObject o = StandInServer.list(StandInServer.page(lines, index != null ? index : r.pageIndex(),
-            size != null && size > 0 ? size : r.pageSize(100)), lines.size());
+        JSONObject o = StandInServer.list(r.page(lines), lines.size());
         o.put("defaultData", String.valueOf(u.getIntValue("coins")));
         return o;
     }
 
-    /**
-     * getcontactusers.do: which of the phone contacts sent are registered. The mobiles come as
-     * the default (an array or a comma-separated string) or as data.mobiles.
-     */
+    /** getcontactusers.do: which of the phone contacts' mobiles (the default list) are registered. */
     private static JSONObject contacts(Req r) {
         Store s = Store.get();
-        Object given = r.def() instanceof JSONObject ? r.defMap().get("mobiles") : r.def();
-        if (given == null) {
-            given = r.data().get("mobiles");
-        }
-        List<String> mobiles = new ArrayList<>();
-        if (given instanceof JSONArray) {
-            for (Object m : (JSONArray) given) {
-                mobiles.add(String.valueOf(m));
-            }
-        } else if (given != null) {
-            Collections.addAll(mobiles, given.toString().split("[,;\\s]+"));
-        }
         List<JSONObject> rows = new ArrayList<>();
-        for (String m : mobiles) {
-            String digits = m.replaceAll("\\D", "");
-            if (digits.length() > 11 && digits.startsWith("86")) {
-                digits = digits.substring(digits.length() - 11);
-            }
-            JSONObject u = s.userByMobile(digits);
-            if (u != null && !rows.contains(row(s, u))) {
+        for (Object m : (JSONArray) r.def()) {
+            JSONObject u = s.userByMobile(String.valueOf(m));
+            if (u != null) {
                 rows.add(row(s, u));
             }
         }

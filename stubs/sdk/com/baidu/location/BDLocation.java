@@ -7,25 +7,7 @@ public class BDLocation {
     private double longitude;
     private String cityCode;
     private String province;
-    private String city;
     private String district;
-    private String street;
-    private String addrStr;
-
-    public BDLocation() {
-    }
-
-    /** Copies every field of another fix. */
-    public BDLocation(BDLocation other) {
-        latitude = other.latitude;
-        longitude = other.longitude;
-        cityCode = other.cityCode;
-        province = other.province;
-        city = other.city;
-        district = other.district;
-        street = other.street;
-        addrStr = other.addrStr;
-    }
 
     public double getLatitude() {
         return latitude;
@@ -60,14 +42,6 @@ public class BDLocation {
         this.province = province;
     }
 
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getDistrict() {
         return district;
     }
@@ -76,33 +50,11 @@ public class BDLocation {
         this.district = district;
     }
 
-    public String getStreet() {
-        return street;
-    }
-
-    public void setStreet(String street) {
-        this.street = street;
-    }
-
-    public String getAddrStr() {
-        return addrStr;
-    }
-
-    public void setAddrStr(String addrStr) {
-        this.addrStr = addrStr;
-    }
-
-    /** Drops the address parts, as a client does when no address was asked for. */
+    /** The coordinates alone, as a client gives them when no address was asked for. */
     BDLocation withoutAddress() {
         BDLocation copy = new BDLocation();
         copy.latitude = latitude;
         copy.longitude = longitude;
         return copy;
-    }
-
-    @Override
-    public String toString() {
-        return "BDLocation[lat=" + latitude + ", lng=" + longitude + ", cityCode=" + cityCode
-                + ", " + province + " " + city + " " + district + "]";
     }
 }

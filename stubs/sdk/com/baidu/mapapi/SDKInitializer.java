@@ -7,12 +7,12 @@ import android.content.Context;
 public class SDKInitializer {
     private static Context appContext;
 
-    public static synchronized void initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    public static void initialize(Context context) {
+        appContext = context.getApplicationContext();
     }
 
     /** The context given to initialize, or null before it. */
-    public static synchronized Context getContext() {
+    public static Context getContext() {
         return appContext;
     }
 }

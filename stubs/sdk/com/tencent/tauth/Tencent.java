@@ -18,34 +18,13 @@ import java.util.Collections;
 import java.util.List;
 
 public class Tencent {
-    public static final int REQUEST_QQ_SHARE = 10103;
-    public static final int REQUEST_QZONE_SHARE = 10104;
-    /** Result intent extras read by onActivityResultData / handleResultData. */
-    public static final String KEY_RESPONSE = "key_response";
-    public static final String KEY_ERROR_CODE = "key_error_code";
-    public static final String KEY_ERROR_MSG = "key_error_msg";
-    public static final String KEY_ERROR_DETAIL = "key_error_detail";
-    private static final String KEY_HANDLED = "key_result_handled";
-
     /** Test hook: every Bundle given to shareToQQ, oldest first. */
     public static final List<Bundle> sharedToQQ = Collections.synchronizedList(new ArrayList<Bundle>());
     /** Test hook: every Bundle given to shareToQzone, oldest first. */
     public static final List<Bundle> sharedToQzone = Collections.synchronizedList(new ArrayList<Bundle>());
 
-    private final String appId;
-    private Context context;
-
-    private Tencent(String appId, Context context) {
-        this.appId = appId;
-        this.context = context;
-    }
-
-    /** Returns null without an app id or context. */
     public static Tencent createInstance(String appId, Context context) {
-        if (appId == null || appId.isEmpty() || context == null) {
-            return null;
-        }
-        return new Tencent(appId, context.getApplicationContext());
+        return new Tencent();
     }
 
     /** Test hook: forgets what was shared (for use between tests). */
@@ -54,96 +33,40 @@ public class Tencent {
         sharedToQzone.clear();
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
-    /** Lets go of the context; the instance can still share afterwards. */
+    /** Holds nothing to let go of. */
     public void releaseResource() {
-        context = null;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        sharedToQQ.add(new Bundle(params));
+        sharedToQQ.add(params);
         answer(listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        sharedToQzone.add(new Bundle(params));
+        sharedToQzone.add(params);
         answer(listener);
     }
 
     private static void answer(final IUiListener listener) {
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(okResponse());
+                try {
+                    listener.onComplete(new JSONObject().put("ret", 0));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         });
     }
 
-    private static JSONObject okResponse() {
-        JSONObject response = new JSONObject();
-        try {
-            response.put("ret", 0);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return response;
-    }
-
-    /**
-     * Hands a QQ share's activity result to the listener: a cancelled result calls onCancel, an
-     * OK result goes through handleResultData. Returns false for other request codes.
-     */
+    /** No QQ screen is ever opened, so no activity result is a QQ share's: always false. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data,
             IUiListener listener) {
-        if (requestCode != REQUEST_QQ_SHARE && requestCode != REQUEST_QZONE_SHARE) {
-            return false;
-        }
-        if (listener != null) {
-            if (resultCode != Activity.RESULT_OK) {
-                listener.onCancel();
-            } else {
-                handleResultData(data, listener);
-            }
-        }
-        return true;
+        return false;
     }
 
-    /**
-     * Reads a result intent: an error code gives onError, a response gives onComplete, nothing
-     * gives onCancel. An intent already handled (by onActivityResultData) is not answered twice.
-     */
+    /** Only called with a QQ share's result, which never comes (see onActivityResultData). */
     public static void handleResultData(Intent data, IUiListener listener) {
-        if (listener == null) {
-            return;
-        }
-        if (data == null) {
-            listener.onCancel();
-            return;
-        }
-        if (data.getBooleanExtra(KEY_HANDLED, false)) {
-            return;
-        }
-        data.putExtra(KEY_HANDLED, true);
-        if (data.hasExtra(KEY_ERROR_CODE) && data.getIntExtra(KEY_ERROR_CODE, 0) != 0) {
-            listener.onError(new UiError(data.getIntExtra(KEY_ERROR_CODE, 0),
-                    data.getStringExtra(KEY_ERROR_MSG), data.getStringExtra(KEY_ERROR_DETAIL)));
-            return;
-        }
-        String response = data.getStringExtra(KEY_RESPONSE);
-        if (response == null) {
-            listener.onCancel();
-            return;
-        }
-        try {
-            listener.onComplete(new JSONObject(response));
-        } catch (JSONException e) {
-            listener.onError(new UiError(-4, "bad response", response));
-        }
     }
 }

@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
@@ -27,14 +25,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import standin.server.StandInServer;
 
 /** J5 add a book by its ISBN barcode. */
 public class AddBookTest extends AppTestBase {
@@ -89,8 +82,7 @@ public class AddBookTest extends AppTestBase {
 	}
 
 	private static MainActivity home() {
-		signIn("13800000001");
-		MainActivity main = followTo(launch(), MainActivity.class);
+		MainActivity main = openMain("13800000001");
 		ViewGroup shelf = main.findViewById(R.id.mybook_allgrp).findViewById(R.id.booklistGrp);
 		waitFor("shelf", () -> shelf.getChildCount() == 2);
 		return main;
@@ -122,33 +114,10 @@ public class AddBookTest extends AppTestBase {
 		return followTo(scanner, BookConfirmActivity.class);
 	}
 
-	/** Waits until {@code from} starts an activity of the given class, skipping others (the loading dialog). */
-	private static Intent started(Activity from, Class<?> cls) {
-		Intent[] found = new Intent[1];
-		waitFor(cls.getSimpleName(), () -> (found[0] = shadowOf(from).getNextStartedActivity()) != null
-				&& found[0].getComponent().getClassName().equals(cls.getName()));
-		return found[0];
-	}
-
 	private static List<String> details(Activity confirm) {
 		List<String> out = new ArrayList<>();
 		for (int id : DETAILS) {
 			out.add(((TextView) confirm.findViewById(id)).getText().toString());
-		}
-		return out;
-	}
-
-	/** The ISBNs of the user's book POIs on the server. */
-	private static List<String> books(long userid) throws Exception {
-		List<String> out = new ArrayList<>();
-		HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.BASE + "/obvenex/um/getbaiduconfig.do").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
-		JSONObject conf = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("defaultData");
-		c = (HttpURLConnection) new URL(conf.getString("localquery") + "?ak=" + conf.getString("ak") + "&geotable_id="
-				+ conf.getJSONObject("booktable").getString("geotable_id") + "&filter=userid:" + userid).openConnection();
-		for (Object p : JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("contents")) {
-			out.add(((JSONObject) p).getString("isbn"));
 		}
 		return out;
 	}

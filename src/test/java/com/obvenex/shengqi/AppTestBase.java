@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.obvenex.shengqi.book.MainActivity;
+import com.obvenex.shengqi.data.ObvenexApplication;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
@@ -23,14 +29,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 
@@ -88,6 +101,21 @@ public abstract class AppTestBase {
 		ImageLoader.getInstance().destroy();
 	}
 
+	/**
+	 * A new process: once o_users holds the signed-in user as current with its inviter, the
+	 * statics are reset and the application starts again on the same files.
+	 */
+	protected void restart(long userid, String inviter) throws Exception {
+		waitFor("o_users", () -> {
+			try (Cursor c = ((ObvenexApplication) app()).getDatabaseHelper().getReadableDatabase()
+					.rawQuery("SELECT userid, inviterid FROM o_users WHERE logintype='1'", null)) {
+				return c.moveToNext() && c.getLong(0) == userid && inviter.equals(c.getString(1));
+			}
+		});
+		clearStatics();
+		app().onCreate();
+	}
+
 	/** Runs the main looper until the condition holds (the app's requests run on worker threads). */
 	protected static void waitFor(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
@@ -118,17 +146,31 @@ public abstract class AppTestBase {
 	 */
 	protected static Activity signIn(String mobile) {
 		Activity regist = followTo(launch(), com.obvenex.shengqi.client.regist.RegistActivity.class);
-		((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_phoneno)).setText(mobile);
-		regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_getcrc).performClick();
-		// The code is typed once the app holds the server's reply, as a user reads it from the SMS.
-		waitFor("verify code", () -> StandInServer.lastVerifyCode(mobile) != null
-				&& com.obvenex.shengqi.client.regist.RegistService.getInstance().isActiveMsgValid(StandInServer.lastVerifyCode(mobile)));
-		((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_crc)).setText(StandInServer.lastVerifyCode(mobile));
+		((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_crc)).setText(requestCode(regist, mobile));
 		com.obvenex.shengqi.client.ClientManger mgr = com.obvenex.shengqi.client.ClientManger.getInstance();
 		// loginClient loads the user's additional data (inviter) right after the user itself.
 		waitFor("sign-in", () -> mgr.getUserId() != -1 && (mgr.getClient().getUser().isNewuser()
 				|| mgr.getUserId().equals(mgr.getClientAdition().getUserid())));
 		return regist;
+	}
+
+	/** Signs in and opens the main screen the launcher then opens. */
+	protected static MainActivity openMain(String mobile) {
+		signIn(mobile);
+		return followTo(launch(), MainActivity.class);
+	}
+
+	/**
+	 * Types the phone on the sign-in screen and asks for a code; returns the code once the app
+	 * holds the server's reply, as a user reads it from the SMS.
+	 */
+	protected static String requestCode(Activity regist, String mobile) {
+		int sent = StandInServer.calls("/obvenex/um/getvicode.do");
+		((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_phoneno)).setText(mobile);
+		regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_getcrc).performClick();
+		waitFor("verify code", () -> StandInServer.calls("/obvenex/um/getvicode.do") > sent
+				&& com.obvenex.shengqi.client.regist.RegistService.getInstance().isActiveMsgValid(StandInServer.lastVerifyCode(mobile)));
+		return StandInServer.lastVerifyCode(mobile);
 	}
 
 	/** Starts the activity that {@code from} asked for, as Android would. */
@@ -143,18 +185,35 @@ public abstract class AppTestBase {
 	/** Waits until {@code from} starts an activity of the given class, skipping others, then starts it. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T followTo(Activity from, Class<T> cls) {
+		return (T) start(started(from, cls));
+	}
+
+	/** Waits until {@code from} starts an activity of the given class, skipping others (like the loading screen). */
+	protected static Intent started(Activity from, Class<?> cls) {
+		return started(from, cls.getSimpleName(), i -> i.getComponent().getClassName().equals(cls.getName()));
+	}
+
+	/** Waits until {@code from} starts an activity that {@code p} accepts, skipping others. */
+	protected static Intent started(Activity from, String what, Predicate<Intent> p) {
 		Intent[] found = new Intent[1];
-		waitFor(cls.getSimpleName(), () -> {
-			Intent i;
-			while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-				if (i.getComponent().getClassName().equals(cls.getName())) {
-					found[0] = i;
-					return true;
-				}
+		waitFor(what, () -> (found[0] = next(from, p)) != null);
+		return found[0];
+	}
+
+	/** The next activity {@code from} started that {@code p} accepts, skipping others, or null. */
+	protected static Intent next(Activity from, Predicate<Intent> p) {
+		for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
+			if (p.test(i)) {
+				return i;
 			}
-			return false;
-		});
-		return (T) start(found[0]);
+		}
+		return null;
+	}
+
+	/** Hands a finished screen's result to the screen that started it, as Android does. */
+	protected static void back(Activity to, Activity from) {
+		waitFor(from.getClass().getSimpleName() + " done", from::isFinishing);
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -169,6 +228,62 @@ public abstract class AppTestBase {
 
 	protected static Application app() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The device reports a fix at 39.98, 116.31 to the client the app started. */
+	protected static void fix(String cityCode, String province, String district) {
+		BDLocation l = new BDLocation();
+		l.setCityCode(cityCode);
+		l.setLatitude(39.98);
+		l.setLongitude(116.31);
+		l.setProvince(province);
+		l.setDistrict(district);
+		LocationClient client = ((ObvenexApplication) app()).mLocationClient;
+		if (!client.isStarted()) {
+			client.start();
+		}
+		LocationClient.setMockLocation(l);
+	}
+
+	/** Posts a request envelope to a call of the server stand-in and returns its reply. */
+	protected static JSONObject post(String call, String body) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.BASE + "/obvenex/um/" + call).openConnection();
+			c.setDoOutput(true);
+			try (OutputStream o = c.getOutputStream()) {
+				o.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+			return JSON.parseObject(fetch(c));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The body of a GET on the server stand-in. */
+	protected static String fetch(String url) throws Exception {
+		return fetch(new URL(url).openConnection());
+	}
+
+	private static String fetch(URLConnection c) throws Exception {
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** The ISBNs of the user's book POIs, from the LBS stand-in. */
+	protected static List<String> books(long userid) throws Exception {
+		JSONObject conf = post("getbaiduconfig.do", "{}").getJSONObject("defaultData");
+		List<String> out = new ArrayList<>();
+		for (Object p : JSON.parseObject(fetch(conf.getString("localquery") + "?ak=" + conf.getString("ak") + "&geotable_id="
+				+ conf.getJSONObject("booktable").getString("geotable_id") + "&filter=userid:" + userid)).getJSONArray("contents")) {
+			out.add(((JSONObject) p).getString("isbn"));
+		}
+		return out;
+	}
+
+	/** The visible texts of a screen, in order. */
+	protected static List<String> texts(Activity a) {
+		return texts(a.getWindow().getDecorView());
 	}
 
 	/** The visible texts of a view tree, in order. */
@@ -192,18 +307,26 @@ public abstract class AppTestBase {
 		}
 	}
 
-	protected static Object get(String cls, String field) throws Exception {
-		return get(Class.forName(cls), null, field);
+	protected static Object get(String cls, String field) {
+		try {
+			return get(Class.forName(cls), null, field);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 
-	protected static Object get(Object target, String field) throws Exception {
+	protected static Object get(Object target, String field) {
 		return get(target.getClass(), target, field);
 	}
 
-	private static Object get(Class<?> cls, Object target, String field) throws Exception {
-		Field f = cls.getDeclaredField(field);
-		f.setAccessible(true);
-		return f.get(target);
+	private static Object get(Class<?> cls, Object target, String field) {
+		try {
+			Field f = cls.getDeclaredField(field);
+			f.setAccessible(true);
+			return f.get(target);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected static void set(Class<?> cls, String field, Object value) throws Exception {

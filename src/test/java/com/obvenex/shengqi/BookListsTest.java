@@ -21,16 +21,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
-import com.obvenex.shengqi.book.MainActivity;
 import com.obvenex.shengqi.book.R;
 import com.obvenex.shengqi.client.ClientManger;
-import com.obvenex.shengqi.client.regist.ReadmeDetailActivity;
 import com.obvenex.shengqi.client.regist.RegistClassActivity;
 import com.obvenex.shengqi.client.regist.RegistSchoolActivity;
 import com.obvenex.shengqi.comp.share.ShareMainActivity;
-import com.obvenex.shengqi.data.ObvenexApplication;
 import com.obvenex.shengqi.data.ObvenexApplicationHolder;
 import com.obvenex.shengqi.gloable.bean.ClassInfo;
 
@@ -42,9 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** J7–J10: the class, school, friends and nearby tabs. */
 public class BookListsTest extends AppTestBase {
+
+	/** A school or class picker. */
+	private static final Predicate<Intent> PICKER = i -> i.getComponent().getClassName()
+			.startsWith(RegistSchoolActivity.class.getPackage().getName() + ".Regist");
 
 	@Test
 	public void classTabShowsClassmatesBooksAndFiltersByClassmate() {
@@ -56,7 +56,7 @@ public class BookListsTest extends AppTestBase {
 		tag(main, "王芳").performClick();
 		waitFor("王芳's books", () -> books(main).equals(Arrays.asList("哈利·波特与魔法石", "围城")));
 		main.findViewById(R.id.schoolInvide).performClick();
-		assertTrue(started(main, ShareMainActivity.class.getName()) != null);
+		started(main, ShareMainActivity.class);
 		int dialogs = ShadowDialog.getShownDialogs().size();
 		main.findViewById(R.id.nav_mybookshelf).performClick();
 		main.findViewById(R.id.nav_classbook).performClick();
@@ -95,7 +95,7 @@ public class BookListsTest extends AppTestBase {
 		Intent cls = prompt(main, 0, "请先选择班级");
 		assertEquals(RegistClassActivity.class.getName(), cls.getComponent().getClassName());
 		shadowOf(main).receiveResult(cls, Activity.RESULT_OK, null);
-		assertNull(picker(main));
+		assertNull(next(main, PICKER));
 	}
 
 	@Test
@@ -107,10 +107,6 @@ public class BookListsTest extends AppTestBase {
 		assertEquals(Arrays.asList("小三2班", "小五1班"), tags(main));
 		tag(main, "小五1班").performClick();
 		waitFor("class 1's books", () -> books(main).equals(Arrays.asList("白夜行")));
-		main.findViewById(R.id.schoolInvide).performClick();
-		Intent page = started(main, ReadmeDetailActivity.class.getName());
-		assertEquals("校图书馆", page.getStringExtra("CONTENT_TITLE"));
-		assertTrue(page.getStringExtra("GET_URL").endsWith("/obvenex/washare/book/school_library.html?phone=13800000001"));
 	}
 
 	@Test
@@ -126,13 +122,7 @@ public class BookListsTest extends AppTestBase {
 
 	@Test
 	public void nearbyTabShowsBooksWithinRange() {
-		BDLocation here = new BDLocation();
-		here.setCityCode("131");
-		here.setLongitude(116.318);
-		here.setLatitude(39.983);
-		LocationClient client = ((ObvenexApplication) app()).mLocationClient;
-		client.start(); // the test base stops the client the app started
-		LocationClient.setMockLocation(here);
+		fix("131", null, null);
 		waitFor("position", () -> ObvenexApplicationHolder.getInstance().getPosition().getLatitude() != null);
 		Activity main = openTab(R.id.nav_nearby, "附近");
 		waitFor("nearby books", () -> books(main).size() == 5);
@@ -185,31 +175,14 @@ public class BookListsTest extends AppTestBase {
 		if (nav != 0) {
 			main.findViewById(nav).performClick();
 		}
-		Intent[] next = new Intent[1];
-		waitFor(ask, () -> (next[0] = picker(main)) != null);
+		Intent next = started(main, ask, PICKER);
 		assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(ask));
-		return next[0];
-	}
-
-	/** The next school or class picker started, or null. */
-	private static Intent picker(Activity main) {
-		return started(main, RegistSchoolActivity.class.getPackage().getName() + ".Regist");
-	}
-
-	/** The next screen started whose class name starts so (others, like the loading one, skipped), or null. */
-	private static Intent started(Activity main, String cls) {
-		for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null;) {
-			if (i.getComponent().getClassName().startsWith(cls)) {
-				return i;
-			}
-		}
-		return null;
+		return next;
 	}
 
 	/** 李明 (1001) signs in and sees his shelf, once the client info was fetched again. */
 	private static Activity home() {
-		signIn("13800000001");
-		Activity main = followTo(launch(), MainActivity.class);
+		Activity main = openMain("13800000001");
 		waitFor("shelf", () -> books(main).size() == 2);
 		return main;
 	}

@@ -15,13 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
-import com.obvenex.shengqi.book.BookMessageActivity;
 import com.obvenex.shengqi.book.ClassBookListFragment;
 import com.obvenex.shengqi.book.FriendsBookListFragment;
 import com.obvenex.shengqi.book.MainActivity;
@@ -29,21 +23,13 @@ import com.obvenex.shengqi.book.MyBookHouseFragment;
 import com.obvenex.shengqi.book.NearbyBookListFragment;
 import com.obvenex.shengqi.book.R;
 import com.obvenex.shengqi.book.SchoolBookListFragment;
-import com.obvenex.shengqi.client.regist.ReadmeDetailActivity;
-import com.obvenex.shengqi.client.regist.RegistMainActivity;
 import com.obvenex.shengqi.client.regist.RegistNameActivity;
-import com.obvenex.shengqi.comp.share.ShareMainActivity;
-import com.obvenex.shengqi.data.ObvenexApplication;
 import com.obvenex.shengqi.data.ObvenexApplicationHolder;
 import com.obvenex.shengqi.uitool.singleinput.SingleEditActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,24 +37,16 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** J3 home tabs and bottom bar, J4 my bookshelf, J6 delete a book. */
+/** J3 home tabs (the tests of the screens the bottom bar opens tap its buttons), J4 my bookshelf, J6 delete a book. */
 public class BookshelfTest extends AppTestBase {
 
 	private static final String ME = "13800000001";
 
 	@Test
-	public void tabsSwitchAndBottomBarOpensScreens() {
-		BDLocation fix = new BDLocation();
-		fix.setLatitude(39.983);
-		fix.setLongitude(116.318);
-		fix.setCityCode("131");
-		fix.setDistrict("海淀区");
-		LocationClient.setMockLocation(fix);
-		// The base's LocationClient.reset() forgot the client the app started: start it again.
-		((ObvenexApplication) app()).mLocationClient.start();
+	public void tabsSwitch() {
+		fix("131", null, "海淀区");
 		waitFor("fix", () -> ObvenexApplicationHolder.getInstance().getPosition().getLatitude() != null);
-		signIn(ME);
-		MainActivity main = followTo(launch(), MainActivity.class);
+		MainActivity main = openMain(ME);
 		waitFor("shelf", () -> tab(main) instanceof MyBookHouseFragment);
 		int[] navs = {R.id.nav_classbook, R.id.nav_school, R.id.nav_friends, R.id.nav_nearby, R.id.nav_mybookshelf};
 		Class<?>[] tabs = {ClassBookListFragment.class, SchoolBookListFragment.class, FriendsBookListFragment.class,
@@ -79,20 +57,6 @@ public class BookshelfTest extends AppTestBase {
 			waitFor(cls.getSimpleName(), () -> cls.isInstance(tab(main)) && tab(main).getView().isShown());
 			assertTrue(main.findViewById(navs[i]).isSelected());
 		}
-		int[] bar = {R.id.b_cir_myprofile, R.id.b_cir_message, R.id.b_cir_shared, R.id.b_cir_found};
-		Class<?>[] screens = {RegistMainActivity.class, BookMessageActivity.class, ShareMainActivity.class,
-				ReadmeDetailActivity.class};
-		for (int i = 0; i < bar.length; i++) {
-			shadowOf(main).clearNextStartedActivities();
-			main.findViewById(bar[i]).performClick();
-			Intent next = shadowOf(main).getNextStartedActivity();
-			assertEquals(screens[i].getName(), next.getComponent().getClassName());
-			assertTrue(screens[i].isInstance(start(next)));
-			if (i == 3) {
-				assertEquals("发现", next.getStringExtra("CONTENT_TITLE"));
-				assertTrue(next.getStringExtra("GET_URL").endsWith("/found.html?phone=" + ME));
-			}
-		}
 	}
 
 	@Test
@@ -100,8 +64,7 @@ public class BookshelfTest extends AppTestBase {
 		// 1002 borrows 活着 from me, and I borrow 围城 from 1002; each owner agrees.
 		lend(1002, 1001, "9787506365437");
 		lend(1001, 1002, "9787020024759");
-		signIn(ME);
-		MainActivity main = followTo(launch(), MainActivity.class);
+		MainActivity main = openMain(ME);
 		View shelf = main.findViewById(R.id.mybook_allgrp);
 		View out = main.findViewById(R.id.mybook_outgrp);
 		View borrowed = main.findViewById(R.id.myborrowbookgrp);
@@ -119,8 +82,7 @@ public class BookshelfTest extends AppTestBase {
 	@Test
 	public void unnamedUserIsAskedForANameThenTheShelfLoads() throws Exception {
 		post("moduser.do", "{\"default\":{\"userid\":\"1001\",\"name\":\"\"}}");
-		signIn(ME);
-		MainActivity main = followTo(launch(), MainActivity.class);
+		MainActivity main = openMain(ME);
 		RegistNameActivity names = followTo(main, RegistNameActivity.class);
 		SingleEditActivity edit = followTo(names, SingleEditActivity.class);
 		TextView value = edit.findViewById(R.id.single_edit_value);
@@ -131,7 +93,7 @@ public class BookshelfTest extends AppTestBase {
 		shadowOf(names).receiveResult(new Intent(names, SingleEditActivity.class), Activity.RESULT_OK,
 				shadowOf(edit).getResultIntent());
 		waitFor("name saved", names::isFinishing);
-		assertEquals(suggested, user(ME).getString("name"));
+		assertEquals(suggested, StandInServer.userOf(ME).getString("name"));
 		View shelf = main.findViewById(R.id.mybook_allgrp);
 		shadowOf(main).receiveResult(new Intent(main, RegistNameActivity.class), Activity.RESULT_OK, shadowOf(names).getResultIntent());
 		waitFor("shelf with new name", () -> cells(shelf).size() == 2 && cells(shelf).get(0).get(1).equals(suggested));
@@ -139,8 +101,7 @@ public class BookshelfTest extends AppTestBase {
 
 	@Test
 	public void longPressDeletesABook() throws Exception {
-		signIn(ME);
-		MainActivity main = followTo(launch(), MainActivity.class);
+		MainActivity main = openMain(ME);
 		ViewGroup shelf = main.findViewById(R.id.mybook_allgrp);
 		waitFor("shelf", () -> cells(shelf).size() == 2);
 		View cover = ((ViewGroup) shelf.findViewById(R.id.booklistGrp)).getChildAt(0).findViewById(R.id.row_book1);
@@ -188,26 +149,5 @@ public class BookshelfTest extends AppTestBase {
 		JSONObject agree = post("execbook.do", "{\"default\":{\"command\":102,\"myuserid\":" + owner
 				+ ",\"seqid\":" + seq + ",\"isok\":true}}");
 		assertEquals(0, agree.getIntValue("result"));
-	}
-
-	private static JSONObject user(String mobile) throws Exception {
-		return post("getuser.do", "{\"toaken\":\"" + StandInServer.tokenOf(mobile) + "\"}").getJSONArray("data").getJSONObject(0);
-	}
-
-	private static List<Object> books(long userid) throws Exception {
-		JSONObject conf = post("getbaiduconfig.do", "{}").getJSONObject("defaultData");
-		HttpURLConnection c = (HttpURLConnection) new URL(conf.getString("localquery") + "?ak=" + conf.getString("ak")
-				+ "&geotable_id=" + conf.getJSONObject("booktable").getString("geotable_id") + "&filter=userid:" + userid).openConnection();
-		return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("contents");
-	}
-
-	private static JSONObject post(String call, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.BASE + "/obvenex/um/" + call).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 	}
 }

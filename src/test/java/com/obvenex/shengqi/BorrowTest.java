@@ -22,7 +22,6 @@ import com.obvenex.shengqi.book.MainActivity;
 import com.obvenex.shengqi.book.R;
 import com.obvenex.shengqi.client.ClientManger;
 import com.obvenex.shengqi.client.regist.RegistActivity;
-import com.obvenex.shengqi.client.regist.RegistService;
 import com.obvenex.shengqi.comp.BookMsgBroadcastReceiver;
 
 import org.junit.Test;
@@ -43,25 +42,21 @@ public class BorrowTest extends AppTestBase {
 	@Test
 	public void detailShowsServerDataAndOwner() {
 		Activity detail = openClassBook(mainAs(WANG), "三体");
-		View page = detail.getWindow().getDecorView();
-		waitFor("detail", () -> texts(page).contains("借阅2蜗币/次"));
+		waitFor("detail", () -> texts(detail).contains("借阅2蜗币/次"));
 		for (String s : new String[] {"三体", "作者:刘慈欣", "出版社:重庆出版社", "出版时间:2008-01-01", "ISBN:" + SANTI, "借阅"}) {
-			assertTrue(s, texts(page).contains(s));
+			assertTrue(s, texts(detail).contains(s));
 		}
-		assertTrue(texts(page).toString().contains("红岸基地"));
+		assertTrue(texts(detail).toString().contains("红岸基地"));
 		detail.findViewById(R.id.bookownericon).performClick();
 		Activity owner = followTo(detail, BookUserDetailActivity.class);
-		waitFor("owner", () -> texts(owner.getWindow().getDecorView()).contains("李明"));
-		String shown = texts(owner.getWindow().getDecorView()).toString();
+		waitFor("owner", () -> texts(owner).contains("李明"));
+		String shown = texts(owner).toString();
 		assertTrue(shown, shown.contains("中关村第一小学") && shown.contains("2班5号") && shown.contains("信用指数  100"));
 	}
 
 	@Test
 	public void borrowRefusedWithoutCoinsOrWithOwnCopy() throws Exception {
-		Activity detail = openClassBook(mainAs(WANG), "三体");
-		waitFor("borrow bar", () -> detail.findViewById(R.id.button_borrow) != null);
-		detail.findViewById(R.id.button_borrow).performClick();
-		waitFor("confirm", () -> dialogText().contains("需要支付2蜗币"));
+		Activity detail = askToBorrow();
 		user(1002).put("coins", 1);
 		dialog().findViewById(R.id.confirm_submit_ok).performClick();
 		waitFor("failed", () -> dialogText().contains("提示\n借阅失败"));
@@ -85,11 +80,11 @@ public class BorrowTest extends AppTestBase {
 	public void borrowFlowBetweenTwoUsers() throws Exception {
 		int liCoins = StandInServer.userOf(LI).getIntValue("coins"), wangCoins = StandInServer.userOf(WANG).getIntValue("coins");
 		Activity msgs = borrow();
-		waitFor("request", () -> texts(msgs.getWindow().getDecorView()).toString().contains("王芳：申请借阅《三体》"));
+		waitFor("request", () -> texts(msgs).toString().contains("王芳：申请借阅《三体》"));
 
 		Activity main = mainAs(LI);
 		View red = main.findViewById(R.id.b_cir_message);
-		waitFor("red point", () -> Integer.valueOf(1).equals(getQuietly(red, "count")));
+		waitFor("red point", () -> Integer.valueOf(1).equals(get(red, "count")));
 		Activity owner = openRow(messages(main), "借阅申请");
 		waitFor("read", () -> BookMsgBroadcastReceiver.getInstance(main).getNotReadNum() == 0);
 		step(owner, R.id.bookmsg_action_permit, "同意", true, "借阅申请已确认，待您交付图书!");
@@ -157,24 +152,25 @@ public class BorrowTest extends AppTestBase {
 		} else {
 			Activity regist = start(new Intent(app(), RegistActivity.class)
 					.putExtra("obvenex.client.result.view", CheckMainActivity.class.getName()));
-			int sent = StandInServer.calls("/obvenex/um/getvicode.do");
-			((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_phoneno)).setText(mobile);
-			regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_getcrc).performClick();
-			waitFor("verify code", () -> StandInServer.calls("/obvenex/um/getvicode.do") > sent
-					&& RegistService.getInstance().isActiveMsgValid(StandInServer.lastVerifyCode(mobile)));
-			((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_crc)).setText(StandInServer.lastVerifyCode(mobile));
+			((TextView) regist.findViewById(com.obvenex.shengqi.volute.R.id.regist_crc)).setText(requestCode(regist, mobile));
 		}
 		waitFor("signed in", () -> ClientManger.getInstance().getUserId() == id
 				&& Long.valueOf(id).equals(ClientManger.getInstance().getClientAdition().getUserid()));
 		return followTo(launch(), MainActivity.class);
 	}
 
-	/** 王芳 borrows 三体 from the class tab, confirming the price, and lands on her messages. */
-	private static Activity borrow() {
+	/** 王芳 asks to borrow 三体 from the class tab; returns the book's screen, which asks to confirm the price. */
+	private static Activity askToBorrow() {
 		Activity detail = openClassBook(mainAs(WANG), "三体");
 		waitFor("borrow bar", () -> detail.findViewById(R.id.button_borrow) != null);
 		detail.findViewById(R.id.button_borrow).performClick();
 		waitFor("confirm", () -> dialogText().contains("需要支付2蜗币"));
+		return detail;
+	}
+
+	/** 王芳 borrows 三体 from the class tab, confirming the price, and lands on her messages. */
+	private static Activity borrow() {
+		Activity detail = askToBorrow();
 		dialog().findViewById(R.id.confirm_submit_ok).performClick();
 		return followTo(detail, BookMessageActivity.class);
 	}
@@ -238,14 +234,6 @@ public class BorrowTest extends AppTestBase {
 
 	private static String dialogText() {
 		return dialog() == null || !dialog().isShowing() ? "" : texts(dialog().getWindow().getDecorView()).toString();
-	}
-
-	private static Object getQuietly(Object target, String field) {
-		try {
-			return get(target, field);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private static Object store() throws Exception {

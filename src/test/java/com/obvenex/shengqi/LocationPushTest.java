@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
 import com.obvenex.shengqi.book.MainActivity;
 import com.obvenex.shengqi.comm.BasicDataDBService;
 import com.obvenex.shengqi.data.LocationService;
@@ -21,7 +19,6 @@ import com.obvenex.shengqi.volute.R;
 
 import org.junit.Test;
 
-import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -29,21 +26,6 @@ import standin.server.StandInServer;
 public class LocationPushTest extends AppTestBase {
 
 	private static final String ZONES = "/obvenex/um/getzone.do";
-
-	/** The device reports a fix to the client the app started (the test base stops it before each test). */
-	private static void fix(String cityCode, String province, String district) {
-		BDLocation l = new BDLocation();
-		l.setCityCode(cityCode);
-		l.setLatitude(39.98);
-		l.setLongitude(116.31);
-		l.setProvince(province);
-		l.setDistrict(district);
-		LocationClient client = ((ObvenexApplication) app()).mLocationClient;
-		if (!client.isStarted()) {
-			client.start();
-		}
-		LocationClient.setMockLocation(l);
-	}
 
 	/** Idles the main looper for a while (a fix that changes nothing shows nothing to wait for). */
 	private static void pause() {
@@ -106,8 +88,7 @@ public class LocationPushTest extends AppTestBase {
 
 	@Test
 	public void pushBindSendsChannelAndNotificationsReachMainScreen() throws Exception {
-		signIn("13800000001");
-		Activity main = followTo(launch(), MainActivity.class);
+		Activity main = openMain("13800000001");
 		waitFor("unread count", () -> StandInServer.calls("/obvenex/um/mybookmsg.do") > 0);
 		pause();
 		ObvenexApplication app = (ObvenexApplication) app();

@@ -16,15 +16,11 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCoder;
-import com.obvenex.shengqi.book.MainActivity;
 import com.obvenex.shengqi.client.ClientManger;
 import com.obvenex.shengqi.client.regist.ConfigParentMainActivity;
 import com.obvenex.shengqi.client.regist.PasswordParentActivity;
@@ -33,7 +29,6 @@ import com.obvenex.shengqi.client.regist.RegistClassActivity;
 import com.obvenex.shengqi.client.regist.RegistMainActivity;
 import com.obvenex.shengqi.client.regist.RegistPersonalMainActivity;
 import com.obvenex.shengqi.client.regist.RegistSchoolActivity;
-import com.obvenex.shengqi.client.regist.RegistService;
 import com.obvenex.shengqi.client.regist.SearchClassViewActivity;
 import com.obvenex.shengqi.client.regist.SearchSchoolViewActivity;
 import com.obvenex.shengqi.client.regist.mgr.ActivityManager;
@@ -55,12 +50,9 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import standin.server.StandInServer;
 
 /** J14–J16: the profile menu, personal data, parent settings and the parental lock. */
 public class ProfileTest extends AppTestBase {
@@ -80,19 +72,19 @@ public class ProfileTest extends AppTestBase {
 	@Test
 	public void menuShowsHeaderCoinLogAndSharesWithDrillDown() {
 		Activity menu = openMenu("13800000001");
-		String header = texts(menu.getWindow().getDecorView()).toString();
+		String header = texts(menu).toString();
 		assertTrue(header, header.contains("李明, 男, 中关村第一小学\n") && header.contains("(三年级)2班5号\n信用值 100"));
 		assertTrue(header, header.contains("我的蜗币, 20枚") && header.contains("我的分享, 2人"));
 		tapRow(menu, android.R.id.list, 0);
 		Activity coins = followTo(menu, MyWacoinListActivity.class);
-		waitFor("coin log", () -> texts(coins.getWindow().getDecorView()).toString().contains("新用户注册奖励 +20 余额20"));
+		waitFor("coin log", () -> texts(coins).toString().contains("新用户注册奖励 +20 余额20"));
 		tapRow(menu, android.R.id.list, 2);
 		Activity shares = followTo(menu, MySharesListActivity.class);
-		waitFor("invitees", () -> texts(shares.getWindow().getDecorView()).toString()
+		waitFor("invitees", () -> texts(shares).toString()
 				.contains("我的分享, 总数：, 2, 王芳, 中关村第一小学\n三年级2班, 1, 张伟, 中关村第一小学\n五年级1班, 0"));
 		tapRow(shares, android.R.id.list, 0);
 		Activity sub = followTo(shares, MySharesListActivity.class);
-		waitFor("王芳's invitees", () -> texts(sub.getWindow().getDecorView()).toString()
+		waitFor("王芳's invitees", () -> texts(sub).toString()
 				.contains("王芳的分享, 总数：, 1, 陈静, 黄浦区第一中心小学\n二年级3班, 0"));
 	}
 
@@ -104,10 +96,10 @@ public class ProfileTest extends AppTestBase {
 		((EditText) edit.findViewById(R.id.single_edit_value)).setText("李小明");
 		edit.findViewById(R.id.single_edit_submit).performClick();
 		back(me, edit);
-		waitFor("name", () -> texts(me.getWindow().getDecorView()).contains("李小明"));
+		waitFor("name", () -> texts(me).contains("李小明"));
 		tapRow(me, android.R.id.list, 1);
 		tapRow(followTo(me, SeprateSearchActivity.class), R.id.lvLeft, 1);
-		waitFor("sex", () -> texts(me.getWindow().getDecorView()).contains("女"));
+		waitFor("sex", () -> texts(me).contains("女"));
 		JSONObject kept = server("getuser.do");
 		assertEquals("李小明", kept.getString("name"));
 		assertEquals(1, kept.getIntValue("sex"));
@@ -120,7 +112,7 @@ public class ProfileTest extends AppTestBase {
 		back(school, search);
 		assertTrue(school.isFinishing());
 		resume(me);
-		waitFor("school", () -> texts(me.getWindow().getDecorView()).contains("史家胡同小学"));
+		waitFor("school", () -> texts(me).contains("史家胡同小学"));
 		assertEquals(1, server("getuser.do").getIntValue("primarySchid"));
 
 		tapRow(me, android.R.id.list, 3);
@@ -132,7 +124,7 @@ public class ProfileTest extends AppTestBase {
 		cls.findViewById(R.id.regist_class_submit).performClick();
 		waitFor("class kept", cls::isFinishing);
 		resume(me);
-		waitFor("class", () -> texts(me.getWindow().getDecorView()).toString().contains("(四年级)5班 7号"));
+		waitFor("class", () -> texts(me).toString().contains("(四年级)5班 7号"));
 		kept = server("getuser.do");
 		assertEquals(14, kept.getIntValue("nameid"));
 		assertEquals(5, kept.getIntValue("classtid"));
@@ -140,9 +132,9 @@ public class ProfileTest extends AppTestBase {
 
 		me.findViewById(R.id.regist_main_mine).performClick();
 		tapRow(followTo(me, SeprateSearchActivity.class), R.id.lvLeft, 1);
-		Intent pick = startedForResult(me, Intent.ACTION_PICK);
+		Intent pick = started(me, Intent.ACTION_PICK, i -> Intent.ACTION_PICK.equals(i.getAction()));
 		shadowOf(me).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7")));
-		Intent crop = startedForResult(me, "com.android.camera.action.CROP");
+		Intent crop = started(me, "crop", i -> "com.android.camera.action.CROP".equals(i.getAction()));
 		assertEquals("300", String.valueOf(crop.getExtras().get("outputX")));
 		Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
 		shadowOf(me).receiveResult(crop, Activity.RESULT_OK, cropped);
@@ -169,7 +161,7 @@ public class ProfileTest extends AppTestBase {
 		back(search, edit);
 		back(school, search);
 		resume(me);
-		waitFor("school", () -> texts(me.getWindow().getDecorView()).contains("海淀科技大学"));
+		waitFor("school", () -> texts(me).contains("海淀科技大学"));
 		assertEquals(4, server("getuser.do").getIntValue("schIndex"));
 
 		tapRow(me, android.R.id.list, 3);
@@ -183,7 +175,7 @@ public class ProfileTest extends AppTestBase {
 		back(cls, classes);
 		assertTrue(cls.isFinishing());
 		resume(me);
-		waitFor("class", () -> texts(me.getWindow().getDecorView()).toString().contains("班级, 计算机系一班"));
+		waitFor("class", () -> texts(me).toString().contains("班级, 计算机系一班"));
 		assertEquals(41, server("getuser.do").getIntValue("nameid"));
 		me.findViewById(R.id.switchuser).performClick();
 		followTo(me, RegistActivity.class);
@@ -262,11 +254,10 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	private static Activity openMenu(String mobile) {
-		signIn(mobile);
-		Activity main = followTo(launch(), MainActivity.class);
+		Activity main = openMain(mobile);
 		main.findViewById(R.id.b_cir_myprofile).performClick();
 		Activity menu = followTo(main, RegistMainActivity.class);
-		waitFor("header", () -> texts(menu.getWindow().getDecorView()).toString().contains("信用值"));
+		waitFor("header", () -> texts(menu).toString().contains("信用值"));
 		return menu;
 	}
 
@@ -293,18 +284,9 @@ public class ProfileTest extends AppTestBase {
 		return map;
 	}
 
-	/** The device reports a fix in Beijing, Haidian, to the client the app started. */
+	/** The device reports a fix in Beijing, Haidian. */
 	private static void locate() {
-		BDLocation fix = new BDLocation();
-		fix.setCityCode("131");
-		fix.setDistrict("海淀区");
-		fix.setLatitude(39.98);
-		fix.setLongitude(116.31);
-		LocationClient client = ((ObvenexApplication) app()).mLocationClient;
-		if (!client.isStarted()) {
-			client.start();
-		}
-		LocationClient.setMockLocation(fix);
+		fix("131", null, "海淀区");
 		Position pos = ((ObvenexApplication) app()).getLoactionService().getPosition();
 		waitFor("located", () -> Integer.valueOf(104).equals(pos.getZoneId()));
 	}
@@ -316,32 +298,11 @@ public class ProfileTest extends AppTestBase {
 		l.performItemClick(l.getChildAt(pos - l.getFirstVisiblePosition()), pos, 0);
 	}
 
-	/** Hands a finished screen's result to the screen that started it, as Android does. */
-	private static void back(Activity to, Activity from) {
-		waitFor(from.getClass().getSimpleName() + " done", from::isFinishing);
-		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-	}
-
 	/** The screen comes to the front again (the one above it has closed). */
 	private static void resume(Activity a) throws Exception {
 		Method m = Activity.class.getDeclaredMethod("onResume");
 		m.setAccessible(true);
 		m.invoke(a);
-	}
-
-	private static Intent startedForResult(Activity a, String action) {
-		Intent[] found = new Intent[1];
-		waitFor(action, () -> {
-			Intent i;
-			while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-				if (action.equals(i.getAction())) {
-					found[0] = i;
-					return true;
-				}
-			}
-			return false;
-		});
-		return found[0];
 	}
 
 	/** The lock timer's task runs, as it does once the set interval has passed. */
@@ -361,14 +322,7 @@ public class ProfileTest extends AppTestBase {
 
 	/** What the server keeps for the signed-in user: getuser.do or getuseradd.do. */
 	private static JSONObject server(String call) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.BASE + "/obvenex/um/" + call).openConnection();
-			c.setDoOutput(true);
-			c.getOutputStream().write(("{\"default\":{\"userid\":" + ClientManger.getInstance().getUserId() + "}}").getBytes(StandardCharsets.UTF_8));
-			return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data").getJSONObject(0);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		return post(call, "{\"default\":{\"userid\":" + ClientManger.getInstance().getUserId() + "}}").getJSONArray("data").getJSONObject(0);
 	}
 
 	private static void deleteAll(File f) {

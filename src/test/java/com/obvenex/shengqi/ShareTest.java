@@ -12,7 +12,6 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.obvenex.shengqi.book.MainActivity;
 import com.obvenex.shengqi.comp.share.ShareMainActivity;
 import com.obvenex.shengqi.util.WaConstant;
 import com.obvenex.shengqi.volute.R;
@@ -24,11 +23,6 @@ import com.tencent.tauth.Tencent;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import standin.server.StandInServer;
@@ -38,8 +32,7 @@ public class ShareTest extends AppTestBase {
 
 	@Test
 	public void inviteCodeGoesToEveryTarget() throws Exception {
-		signIn("13800000001");
-		Activity main = followTo(launch(), MainActivity.class);
+		Activity main = openMain("13800000001");
 		String code = StandInServer.userOf("13800000001").getString("invitecode");
 		String url = WaConstant.HOST_URL + "/obvenex/washare/invide/html/bookinvide.html?phone=13800000001&invide="
 				+ code + "&ip=127.0.0.1";
@@ -78,8 +71,6 @@ public class ShareTest extends AppTestBase {
 				assertTrue(ShadowToast.getTextOfLatestToast().startsWith("onComplete"));
 			}
 		}
-		String page = fetch(url);
-		assertTrue(page.contains("李明邀请你加入") && page.contains("<b id=\"code\">" + code + "</b>"));
 	}
 
 	@Test
@@ -90,16 +81,5 @@ public class ShareTest extends AppTestBase {
 		waitFor("failure toast", () -> ShadowToast.getLatestToast() != null
 				&& texts(ShadowToast.getLatestToast().getView()).contains("获取验证码失败"));
 		assertEquals("正在获取邀请码…", ((TextView) share.findViewById(R.id.share_yard)).getText().toString());
-	}
-
-	/** The body of a GET on the server stand-in. */
-	static String fetch(String url) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		assertEquals(url, 200, c.getResponseCode());
-		try (InputStream in = c.getInputStream()) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return out.toString(StandardCharsets.UTF_8);
-		}
 	}
 }

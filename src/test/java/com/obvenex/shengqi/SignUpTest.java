@@ -3,7 +3,6 @@ package com.obvenex.shengqi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.obvenex.shengqi.client.ClientManger;
 import com.obvenex.shengqi.client.InvideActivity;
 import com.obvenex.shengqi.client.regist.ReadmeDetailActivity;
 import com.obvenex.shengqi.client.regist.RegistActivity;
-import com.obvenex.shengqi.client.regist.RegistService;
 import com.obvenex.shengqi.uitool.confirm.ConfirmActivity;
 import com.obvenex.shengqi.volute.R;
 
@@ -28,17 +26,12 @@ public class SignUpTest extends AppTestBase {
 
 	private static final String NEW = "13900000009";
 
-	/** Hands a finished screen's result back to the screen that started it for a result. */
-	private static void result(Activity to, Activity done) {
-		shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-	}
-
 	/** Taps OK on the confirm, then enters the invite code; returns the invite screen. */
 	private static InvideActivity invite(Activity regist, String code) {
 		ConfirmActivity confirm = followTo(regist, ConfirmActivity.class);
-		assertTrue(texts(confirm.getWindow().getDecorView()).contains(InvideActivity.confirmContent));
+		assertTrue(texts(confirm).contains(InvideActivity.confirmContent));
 		confirm.findViewById(R.id.confirm_submit_ok_alone).performClick();
-		result(regist, confirm);
+		back(regist, confirm);
 		InvideActivity invide = followTo(regist, InvideActivity.class);
 		((TextView) invide.findViewById(R.id.edit1)).setText(code);
 		invide.findViewById(R.id.regist_id_submit).performClick();
@@ -47,11 +40,10 @@ public class SignUpTest extends AppTestBase {
 
 	/** A valid code: the invite screen closes, the guide page opens and then the main screen. */
 	private static void toMain(Activity regist, InvideActivity invide) {
-		waitFor("sign-up", invide::isFinishing);
-		result(regist, invide);
+		back(regist, invide);
 		ReadmeDetailActivity readme = followTo(regist, ReadmeDetailActivity.class);
 		readme.finish();
-		result(regist, readme);
+		back(regist, readme);
 		followTo(followTo(regist, CheckMainActivity.class), MainActivity.class);
 	}
 
@@ -68,17 +60,14 @@ public class SignUpTest extends AppTestBase {
 	@Test
 	public void wrongCodesAreRefused() {
 		Activity regist = followTo(launch(), RegistActivity.class);
-		((TextView) regist.findViewById(R.id.regist_phoneno)).setText(NEW);
-		regist.findViewById(R.id.regist_getcrc).performClick();
-		waitFor("verify code", () -> StandInServer.lastVerifyCode(NEW) != null
-				&& RegistService.getInstance().isActiveMsgValid(StandInServer.lastVerifyCode(NEW)));
-		String wrong = StandInServer.lastVerifyCode(NEW).equals("654321") ? "654320" : "654321";
+		String code = requestCode(regist, NEW);
+		String wrong = code.equals("654321") ? "654320" : "654321";
 		((TextView) regist.findViewById(R.id.regist_crc)).setText(wrong);
 		TextView msg = regist.findViewById(R.id.regist_msg);
 		waitFor("refused", () -> msg.getText().toString().equals("验证码错误！"));
 		assertNull(StandInServer.userOf(NEW));
 
-		((TextView) regist.findViewById(R.id.regist_crc)).setText(StandInServer.lastVerifyCode(NEW));
+		((TextView) regist.findViewById(R.id.regist_crc)).setText(code);
 		InvideActivity invide = invite(regist, "000000");
 		TextView error = invide.findViewById(R.id.regist_msg);
 		waitFor("unknown invite code", () -> error.getText().toString().equals("邀请码不存在"));
@@ -90,7 +79,7 @@ public class SignUpTest extends AppTestBase {
 	@Test
 	public void restartWithoutInviterConfirmsAgain() throws Exception {
 		signIn(NEW);
-		StartTest.restart(this, StandInServer.userOf(NEW).getLongValue("userid"), "-1");
+		restart(StandInServer.userOf(NEW).getLongValue("userid"), "-1");
 		RegistActivity regist = followTo(launch(), RegistActivity.class);
 		assertTrue(regist.getIntent().getBooleanExtra(RegistActivity.CONFIRM_ONLY, false));
 		toMain(regist, invite(regist, StandInServer.userOf("13800000002").getString("invitecode")));

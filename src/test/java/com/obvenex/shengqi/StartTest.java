@@ -1,11 +1,9 @@
 package com.obvenex.shengqi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.Cursor;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -13,7 +11,6 @@ import com.obvenex.shengqi.book.MainActivity;
 import com.obvenex.shengqi.book.MyBookHouseFragment;
 import com.obvenex.shengqi.client.ClientManger;
 import com.obvenex.shengqi.client.regist.RegistActivity;
-import com.obvenex.shengqi.data.ObvenexApplication;
 import com.obvenex.shengqi.volute.R;
 
 import org.junit.Test;
@@ -30,35 +27,18 @@ public class StartTest extends AppTestBase {
 		assertTrue(regist instanceof RegistActivity);
 		EditText phone = regist.findViewById(R.id.regist_phoneno);
 		Button code = regist.findViewById(R.id.regist_getcrc);
-		assertNotNull(phone);
-		assertNotNull(code);
 		assertTrue(phone.isShown());
 		assertTrue(code.isShown());
-		assertEquals(-1L, com.obvenex.shengqi.client.ClientManger.getInstance().getUserId().longValue());
+		assertEquals(-1L, ClientManger.getInstance().getUserId().longValue());
 	}
 
 	@Test
 	public void signedInUserRestartsOnBookshelf() throws Exception {
 		signIn("13800000002");
-		restart(this, 1002, "1001");
+		restart(1002, "1001");
 		MainActivity main = followTo(launch(), MainActivity.class);
 		assertTrue(get(main, "currentFragment") instanceof MyBookHouseFragment);
 		assertEquals(1002L, ClientManger.getInstance().getUserId().longValue());
 		assertEquals(StandInServer.tokenOf("13800000002"), ClientManger.getInstance().getClient().getToaken());
-	}
-
-	/**
-	 * A new process: once o_users holds the signed-in user as current with its inviter, the
-	 * statics are reset and the application starts again on the same files.
-	 */
-	static void restart(AppTestBase test, long userid, String inviter) throws Exception {
-		waitFor("o_users", () -> {
-			try (Cursor c = ((ObvenexApplication) app()).getDatabaseHelper().getReadableDatabase()
-					.rawQuery("SELECT userid, inviterid FROM o_users WHERE logintype='1'", null)) {
-				return c.moveToNext() && c.getLong(0) == userid && inviter.equals(c.getString(1));
-			}
-		});
-		test.clearStatics();
-		app().onCreate();
 	}
 }

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.obvenex.shengqi.book.MainActivity;
 import com.obvenex.shengqi.client.login.PasswordActivity;
 import com.obvenex.shengqi.client.regist.PasswordParentSetActivity;
 import com.obvenex.shengqi.client.regist.RegistBgClassActivity;
@@ -48,28 +47,12 @@ public class UnstartedScreensTest extends AppTestBase {
 
 	private static final String MOBILE = "13800000001";
 
-	/** Signs in the first seed user and opens the main screen, where these chains start. */
-	private static Activity main() {
-		signIn(MOBILE);
-		return followTo(launch(), MainActivity.class);
-	}
-
 	/** Starts [step] then the "mine" menu through ActivityManager, as the app's chains do, and opens the step. */
 	private static <T extends Activity> T chain(Activity from, Class<T> step) {
 		List<Class<?>> steps = new ArrayList<>();
 		steps.add(step);
 		ActivityManager.startActivity(from, steps, RegistMainActivity.class);
 		return followTo(from, step);
-	}
-
-	/** Whether {@code a} has started an activity of class {@code cls} (others, like the loading screen, are skipped). */
-	private static boolean opened(Activity a, Class<?> cls) {
-		for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-			if (i.getComponent().getClassName().equals(cls.getName())) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private static String text(Activity a, int id) {
@@ -86,22 +69,22 @@ public class UnstartedScreensTest extends AppTestBase {
 
 	@Test
 	public void registrationHostsShowUserCountsAndChainOn() {
-		Activity main = main();
+		Activity main = openMain(MOBILE);
 		// as the profile screen does before it starts a chain of these steps
 		RegistService.getInstance().refresh();
 		Activity school = chain(main, RegistSchoolBgActivity.class);
-		assertTrue(opened(school, RegistSchoolActivity.class));
+		started(school, RegistSchoolActivity.class);
 		waitFor("users in the city", () -> "3".equals(text(school, R.id.regist_name_used)));
 
 		Activity cls = chain(main, RegistBgClassActivity.class);
-		assertTrue(opened(cls, RegistClassActivity.class));
+		started(cls, RegistClassActivity.class);
 		assertEquals("中关村第一小学", text(cls, R.id.regist_selected_school));
 		waitFor("users in the school", () -> "3".equals(text(cls, R.id.regist_clsss_used)));
 	}
 
 	@Test
 	public void passwordScreensSavePasswordAndMobile() throws Exception {
-		Activity main = main();
+		Activity main = openMain(MOBILE);
 		Activity pwd = chain(main, PasswordActivity.class);
 		type(pwd, R.id.regist_pwd1, "1234");
 		type(pwd, R.id.regist_pwd2, "4321");
@@ -109,7 +92,7 @@ public class UnstartedScreensTest extends AppTestBase {
 		assertEquals("两次密码输入不一致", toast());
 		type(pwd, R.id.regist_pwd2, "1234");
 		pwd.findViewById(R.id.regist_login).performClick();
-		assertTrue(opened(pwd, RegistMainActivity.class));
+		started(pwd, RegistMainActivity.class);
 		waitFor("password kept", () -> "1234".equals(StandInServer.userOf(MOBILE).getString("pwd")));
 
 		Activity step1 = chain(main, RegistPasswordActivity.class);
@@ -123,41 +106,33 @@ public class UnstartedScreensTest extends AppTestBase {
 		Activity step2 = followTo(step1, RegistIdentifyActivity.class);
 		String code = "13900000009";
 		waitFor("code sent", () -> StandInServer.lastVerifyCode(code) != null);
-		waitFor("code received", () -> StandInServer.lastVerifyCode(code).equals(getQuietly(RegistService.getInstance(), "validString")));
+		waitFor("code received", () -> StandInServer.lastVerifyCode(code).equals(get(RegistService.getInstance(), "validString")));
 		type(step2, R.id.regist_identity_id, "000000");
 		step2.findViewById(R.id.regist_identity_submit).performClick();
 		assertEquals("校验码错误", toast());
 		type(step2, R.id.regist_identity_id, StandInServer.lastVerifyCode(code));
 		step2.findViewById(R.id.regist_identity_submit).performClick();
-		assertTrue(opened(step2, RegistMainActivity.class));
+		started(step2, RegistMainActivity.class);
 		waitFor("mobile and password kept", () -> StandInServer.userOf("13900000009") != null);
 		assertEquals("5678", StandInServer.userOf("13900000009").getString("pwd"));
 		assertNull(StandInServer.userOf(MOBILE));
 	}
 
-	private static Object getQuietly(Object target, String field) {
-		try {
-			return get(target, field);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	@Test
 	public void inputScreensTakeTheirInput() {
-		Activity main = main();
+		Activity main = openMain(MOBILE);
 		Activity pin = chain(main, PasswordParentSetActivity.class);
 		pin.onWindowFocusChanged(true);
 		for (int d : new int[] {R.id.pwd_glb_1, R.id.pwd_glb_2, R.id.pwd_glb_3, R.id.pwd_glb_4}) {
 			pin.findViewById(d).performClick();
 		}
 		assertEquals("加载密码输入是：1234,但被重置为1234", toast());
-		assertTrue(opened(pin, RegistMainActivity.class));
+		started(pin, RegistMainActivity.class);
 
 		Intent i = new Intent(main, SingleInputActivity.class).putExtra(SingleInputActivity.SINGLE_TITLE, "班级名称")
 				.putExtra(SingleInputActivity.SINGLE_SUBTITLE, "请填写班级").putExtra(SingleInputActivity.SINGLE_VALUE, "三班");
 		Activity input = start(i);
-		assertTrue(texts(input.getWindow().getDecorView()).containsAll(List.of("班级名称", "请填写班级", "三班")));
+		assertTrue(texts(input).containsAll(List.of("班级名称", "请填写班级", "三班")));
 		type(input, R.id.single_input, "三年级2班");
 		input.findViewById(R.id.single_input_submit).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());

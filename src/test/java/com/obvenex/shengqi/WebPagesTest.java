@@ -1,6 +1,5 @@
 package com.obvenex.shengqi;
 
-import static com.obvenex.shengqi.ShareTest.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obvenex.shengqi.book.MainActivity;
 import com.obvenex.shengqi.client.regist.ReadmeDetailActivity;
 import com.obvenex.shengqi.client.regist.RegistMainActivity;
 import com.obvenex.shengqi.comp.share.ShareMainActivity;
@@ -35,8 +33,7 @@ public class WebPagesTest extends AppTestBase {
 
 	@Test
 	public void eachScreenLoadsItsServerPage() throws Exception {
-		signIn("13800000001");
-		Activity main = followTo(launch(), MainActivity.class);
+		Activity main = openMain("13800000001");
 		main.findViewById(R.id.b_cir_found).performClick();
 		String found = page(main, "发现", "/obvenex/washare/wechat/found.html?phone=13800000001");
 		assertTrue(found.contains("本书可以借阅，最新上架"));

@@ -15,10 +15,9 @@ public class BaiduMap {
     }
 
     private final MapView view;
-    private final List<Overlay> overlays = new ArrayList<Overlay>();
+    final List<Overlay> overlays = new ArrayList<Overlay>();
     private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12);
     private OnMapClickListener clickListener;
-    private boolean infoWindowShown;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -31,28 +30,8 @@ public class BaiduMap {
         return overlay;
     }
 
-    void removeOverlay(Overlay overlay) {
-        overlays.remove(overlay);
-        redraw();
-    }
-
-    /** Test hook: the overlays on the map, in the order they were added. */
-    public List<Overlay> getOverlays() {
-        return new ArrayList<Overlay>(overlays);
-    }
-
-    public void clear() {
-        overlays.clear();
-        redraw();
-    }
-
-    /** No info window is ever shown by this stand-in; this only records that none is. */
+    /** No info window is ever shown by this stand-in, so there is none to hide. */
     public void hideInfoWindow() {
-        infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -60,8 +39,7 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        LatLng target = update.status.target != null ? update.status.target : status.target;
-        status = new MapStatus(target, update.status.zoom);
+        status = update.status;
         redraw();
     }
 
@@ -69,21 +47,11 @@ public class BaiduMap {
         return status;
     }
 
-    /**
-     * Test hook: a tap on the map at the given point, as a user's tap on the MapView gives.
-     * Returns false when no click listener is set.
-     */
-    public boolean performMapClick(LatLng point) {
-        if (clickListener == null) {
-            return false;
+    /** Test hook: a tap on the map at the given point, as a user's tap on the MapView gives. */
+    public void performMapClick(LatLng point) {
+        if (clickListener != null) {
+            clickListener.onMapClick(point);
         }
-        clickListener.onMapClick(point);
-        return true;
-    }
-
-    /** Test hook: a tap on a named place; returns what the listener returns. */
-    public boolean performMapPoiClick(MapPoi poi) {
-        return clickListener != null && clickListener.onMapPoiClick(poi);
     }
 
     void redraw() {

@@ -2,7 +2,6 @@
 // resource (not the vendor's code).
 package com.baidu.mapapi.map;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -17,33 +16,19 @@ public class BitmapDescriptor {
         this.resId = resId;
     }
 
-    public int getResourceId() {
-        return resId;
-    }
-
     /** The image, loaded on first use through the context given to SDKInitializer; null after recycle. */
-    public synchronized Bitmap getBitmap() {
-        if (recycled) {
-            return null;
-        }
-        if (bitmap == null) {
-            Context context = SDKInitializer.getContext();
-            if (context != null) {
-                bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-            }
+    Bitmap getBitmap() {
+        if (bitmap == null && !recycled) {
+            bitmap = BitmapFactory.decodeResource(SDKInitializer.getContext().getResources(), resId);
         }
         return bitmap;
     }
 
-    public synchronized void recycle() {
+    public void recycle() {
         recycled = true;
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;
         }
-    }
-
-    public synchronized boolean isRecycled() {
-        return recycled;
     }
 }

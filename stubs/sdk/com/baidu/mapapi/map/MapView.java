@@ -17,19 +17,9 @@ import com.baidu.mapapi.model.LatLng;
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean paused;
-    private boolean destroyed;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setClickable(true);
     }
 
@@ -38,26 +28,15 @@ public class MapView extends View {
     }
 
     public void onResume() {
-        paused = false;
         invalidate();
     }
 
+    /** Nothing runs while the map is shown (no tiles are loaded), so there is nothing to pause. */
     public void onPause() {
-        paused = true;
     }
 
     public void onDestroy() {
-        destroyed = true;
         map.setOnMapClickListener(null);
-        map.clear();
-    }
-
-    public boolean isPaused() {
-        return paused;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     /** Screen pixels per degree at the current zoom (256 px for the whole world at zoom 0). */
@@ -66,59 +45,40 @@ public class MapView extends View {
         return 256 * Math.pow(2, map.getMapStatus().zoom) / 360.0 * density;
     }
 
-    /** The coordinates under a point of this view. */
-    public LatLng fromScreenLocation(float x, float y) {
-        LatLng centre = map.getMapStatus().target;
-        double scale = pixelsPerDegree();
-        return new LatLng(centre.latitude - (y - getHeight() / 2.0) / scale,
-                centre.longitude + (x - getWidth() / 2.0) / scale);
-    }
-
-    /** The point of this view that shows the given coordinates. */
-    public float[] toScreenLocation(LatLng point) {
-        LatLng centre = map.getMapStatus().target;
-        double scale = pixelsPerDegree();
-        return new float[] {
-                (float) (getWidth() / 2.0 + (point.longitude - centre.longitude) * scale),
-                (float) (getHeight() / 2.0 - (point.latitude - centre.latitude) * scale) };
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawColor(Color.rgb(242, 239, 233));
         paint.setColor(Color.rgb(220, 216, 208));
-        paint.setStrokeWidth(1);
-        int step = Math.max(1, (int) (48 * getResources().getDisplayMetrics().density));
+        int step = (int) (48 * getResources().getDisplayMetrics().density);
         for (int x = 0; x < getWidth(); x += step) {
             canvas.drawLine(x, 0, x, getHeight(), paint);
         }
         for (int y = 0; y < getHeight(); y += step) {
             canvas.drawLine(0, y, getWidth(), y, paint);
         }
-        for (Overlay overlay : map.getOverlays()) {
-            if (overlay instanceof Marker) {
-                drawMarker(canvas, (Marker) overlay);
+        LatLng centre = map.getMapStatus().target;
+        double scale = pixelsPerDegree();
+        for (Overlay overlay : map.overlays) {
+            Marker marker = (Marker) overlay;
+            float x = (float) (getWidth() / 2.0 + (marker.position.longitude - centre.longitude) * scale);
+            float y = (float) (getHeight() / 2.0 - (marker.position.latitude - centre.latitude) * scale);
+            Bitmap icon = marker.icon.getBitmap();
+            if (icon != null) {
+                // The icon's bottom centre points at the position.
+                canvas.drawBitmap(icon, x - icon.getWidth() / 2f, y - icon.getHeight(), null);
             }
         }
     }
 
-    private void drawMarker(Canvas canvas, Marker marker) {
-        float[] at = toScreenLocation(marker.getPosition());
-        Bitmap icon = marker.getIcon().getBitmap();
-        if (icon != null && !icon.isRecycled()) {
-            // The icon's bottom centre points at the position.
-            canvas.drawBitmap(icon, at[0] - icon.getWidth() / 2f, at[1] - icon.getHeight(), null);
-        } else {
-            paint.setColor(Color.RED);
-            canvas.drawCircle(at[0], at[1], 8 * getResources().getDisplayMetrics().density, paint);
-        }
-    }
-
+    /** A tap is a map click at the coordinates under it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && !destroyed) {
-            map.performMapClick(fromScreenLocation(event.getX(), event.getY()));
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            LatLng centre = map.getMapStatus().target;
+            double scale = pixelsPerDegree();
+            map.performMapClick(new LatLng(centre.latitude - (event.getY() - getHeight() / 2.0) / scale,
+                    centre.longitude + (event.getX() - getWidth() / 2.0) / scale));
         }
         super.onTouchEvent(event);
         return true;

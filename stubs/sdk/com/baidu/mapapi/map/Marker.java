@@ -5,31 +5,17 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
-    private LatLng position;
-    private final BitmapDescriptor icon;
-    private final boolean draggable;
+    LatLng position;
+    final BitmapDescriptor icon;
 
     Marker(BaiduMap map, MarkerOptions options) {
-        super(map, options.getZIndex());
-        this.position = options.getPosition();
-        this.icon = options.getIcon();
-        this.draggable = options.isDraggable();
-    }
-
-    public LatLng getPosition() {
-        return position;
+        super(map);
+        position = options.position;
+        icon = options.icon;
     }
 
     public void setPosition(LatLng position) {
         this.position = position;
         map.redraw();
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the Baidu map SDK's MarkerOptions: builder for a Marker (not the vendor's code).
+// Markers are drawn in the order added and are not dragged, so zIndex and draggable change
+// nothing here.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
-    private LatLng position;
-    private BitmapDescriptor icon;
-    private int zIndex;
-    private boolean draggable;
+    LatLng position;
+    BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -20,36 +20,15 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 
     @Override
     Overlay createOverlay(BaiduMap map) {
-        if (position == null || icon == null) {
-            throw new IllegalArgumentException("a marker needs a position and an icon");
-        }
         return new Marker(map, this);
     }
 }

@@ -3,18 +3,8 @@ package com.baidu.mapapi.map;
 
 public abstract class Overlay {
     final BaiduMap map;
-    private final int zIndex;
 
-    Overlay(BaiduMap map, int zIndex) {
+    Overlay(BaiduMap map) {
         this.map = map;
-        this.zIndex = zIndex;
-    }
-
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public void remove() {
-        map.removeOverlay(this);
     }
 }

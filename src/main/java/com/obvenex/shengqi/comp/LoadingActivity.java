@@ -23,7 +23,7 @@ public class LoadingActivity extends Activity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String msg = intent.getStringExtra("act_msg");
-			if (intent.getBooleanExtra("act_showmsg", false) && msg != null && !msg.isEmpty()) {
+			if (intent.getBooleanExtra("act_showmsg", false) && !msg.isEmpty()) {
 				Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 			}
 			finish();

@@ -23,10 +23,6 @@ public class Result<T> implements Serializable {
 		this.result = result;
 	}
 
-	public String getMsg() {
-		return msg;
-	}
-
 	public void setMsg(String msg) {
 		this.msg = msg;
 	}
@@ -45,10 +41,6 @@ public class Result<T> implements Serializable {
 
 	public void setHttpStatus(int httpStatus) {
 		this.httpStatus = httpStatus;
-	}
-
-	public long getSequenceid() {
-		return sequenceid;
 	}
 
 	public void setSequenceid(long sequenceid) {

@@ -6,6 +6,6 @@ public class PhoneUtil {
 	 * 手机号: 11 digits starting with 13 to 19.
 	 */
 	public static boolean isMobileNO(String phone) {
-		return phone != null && phone.matches("1[3-9]\\d{9}");
+		return phone.matches("1[3-9]\\d{9}");
 	}
 }

@@ -6,16 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.Locale;
 
 public class GeoCoder {
     private OnGetGeoCoderResultListener listener;
-    private boolean destroyed;
-
-    private GeoCoder() {
-    }
 
     public static GeoCoder newInstance() {
         return new GeoCoder();
@@ -32,26 +27,16 @@ public class GeoCoder {
                 point.longitude >= 0 ? "东经" : "西经", Math.abs(point.longitude));
     }
 
-    /**
-     * Starts a lookup; the answer reaches the listener later on the main looper (a Robolectric
-     * test idles the main looper to see it). Returns false when destroyed or given no point.
-     */
+    /** The answer reaches the listener later on the main looper (a Robolectric test idles it). */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        if (destroyed || option == null || option.getLocation() == null) {
-            return false;
-        }
-        final LatLng point = option.getLocation();
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
+        result.address = addressOf(option.location);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (destroyed || listener == null) {
-                    return;
+                if (listener != null) {
+                    listener.onGetReverseGeoCodeResult(result);
                 }
-                ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-                result.error = SearchResult.ERRORNO.NO_ERROR;
-                result.setLocation(point);
-                result.setAddress(addressOf(point));
-                listener.onGetReverseGeoCodeResult(result);
             }
         });
         return true;
@@ -59,7 +44,6 @@ public class GeoCoder {
 
     /** Stops the coder; answers still pending are dropped. */
     public void destroy() {
-        destroyed = true;
         listener = null;
     }
 }

@@ -3,7 +3,4 @@ package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseReq {
     public String transaction;
-
-    /** Whether the request is complete enough to send. */
-    public abstract boolean checkArgs();
 }

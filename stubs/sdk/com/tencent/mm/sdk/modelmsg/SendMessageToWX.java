@@ -11,10 +11,5 @@ public class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene = WXSceneSession;
-
-        @Override
-        public boolean checkArgs() {
-            return message != null && message.checkArgs();
-        }
     }
 }

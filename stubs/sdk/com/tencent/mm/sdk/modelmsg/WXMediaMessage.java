@@ -4,7 +4,6 @@ package com.tencent.mm.sdk.modelmsg;
 
 public class WXMediaMessage {
     public interface IMediaObject {
-        boolean checkArgs();
     }
 
     public String title;
@@ -12,18 +11,7 @@ public class WXMediaMessage {
     public byte[] thumbData;
     public IMediaObject mediaObject;
 
-    public WXMediaMessage() {
-    }
-
     public WXMediaMessage(IMediaObject mediaObject) {
         this.mediaObject = mediaObject;
-    }
-
-    /** WeChat refuses a thumbnail of 32 KB or more. */
-    public boolean checkArgs() {
-        if (thumbData != null && thumbData.length >= 32 * 1024) {
-            return false;
-        }
-        return mediaObject != null && mediaObject.checkArgs();
     }
 }

@@ -3,16 +3,4 @@ package com.tencent.mm.sdk.modelmsg;
 
 public class WXWebpageObject implements WXMediaMessage.IMediaObject {
     public String webpageUrl;
-
-    public WXWebpageObject() {
-    }
-
-    public WXWebpageObject(String webpageUrl) {
-        this.webpageUrl = webpageUrl;
-    }
-
-    @Override
-    public boolean checkArgs() {
-        return webpageUrl != null && !webpageUrl.isEmpty();
-    }
 }

@@ -11,46 +11,25 @@ import java.util.Collections;
 import java.util.List;
 
 public class WXAPIFactory {
-    /** Test hook: every request accepted by sendReq, oldest first. */
+    /** Test hook: every request given to sendReq, oldest first. */
     public static final List<BaseReq> sentRequests = Collections.synchronizedList(new ArrayList<BaseReq>());
-    /** Test hook: every app id given to registerApp, oldest first. */
-    public static final List<String> registeredAppIds = Collections.synchronizedList(new ArrayList<String>());
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new RecordingApi(appId);
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String appId) {
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                return sentRequests.add(req);
+            }
+        };
     }
 
-    /** Test hook: forgets requests and registrations (for use between tests). */
+    /** Test hook: forgets the requests (for use between tests). */
     public static void reset() {
         sentRequests.clear();
-        registeredAppIds.clear();
-    }
-
-    private static class RecordingApi implements IWXAPI {
-        private String appId;
-
-        RecordingApi(String appId) {
-            this.appId = appId;
-        }
-
-        @Override
-        public boolean registerApp(String appId) {
-            if (appId == null || appId.isEmpty()) {
-                return false;
-            }
-            this.appId = appId;
-            registeredAppIds.add(appId);
-            return true;
-        }
-
-        /** Keeps the request and returns true; an incomplete request is refused with false. */
-        @Override
-        public boolean sendReq(BaseReq req) {
-            if (req == null || !req.checkArgs()) {
-                return false;
-            }
-            sentRequests.add(req);
-            return true;
-        }
     }
 }

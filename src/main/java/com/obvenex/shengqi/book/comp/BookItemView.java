@@ -72,7 +72,7 @@ public class BookItemView extends ItemView<BaiduBook>{
 					public void handleMessage(Message msg) {
 						BookMessage bookMsg = null;
 						// A null message or payload, or a failed result, leaves the detail page
-						// unopened; ResourcePool shows the error text.
+						// unopened.
 						if(msg != null && msg.obj != null && ((Result<?>) msg.obj).getResult() == 0){
 							@SuppressWarnings("unchecked")
 							Result<BookMessage> result = (Result<BookMessage>)msg.obj;

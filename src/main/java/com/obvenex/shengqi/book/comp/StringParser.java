@@ -7,12 +7,9 @@ public class StringParser {
 
 	/**
 	 * Turns full-width characters into half-width ones: the ideographic space U+3000 becomes a
-	 * space, and U+FF01..U+FF5E become ASCII 0x21..0x7E. Other characters stay. Null gives null.
+	 * space, and U+FF01..U+FF5E become ASCII 0x21..0x7E. Other characters stay.
 	 */
 	public static String toDBC(String input) {
-		if (input == null) {
-			return null;
-		}
 		char[] c = input.toCharArray();
 		for (int i = 0; i < c.length; i++) {
 			if (c[i] == '\u3000') {

@@ -9,84 +9,12 @@ import java.util.List;
  * the coins per loan, status the copy's state (0 on the shelf, 1 out, 3 borrowed), readusers the
  * users who have read it.
  */
-public class BookDetail {
-  private Long userid;
-  private Long isbn;
-  private String title;
-  private String author;
-  private String publisher;
-  private String pubdate;
-  private Float price;
-  private String summary;
+public class BookDetail extends Books {
   private String largeimage;
   private String usericon;
   private Integer borrowprice;
   private Integer status;
   private List<Person> readusers;
-
-  public Long getUserid() {
-    return userid;
-  }
-
-  public void setUserid(Long userid) {
-    this.userid = userid;
-  }
-
-  public Long getIsbn() {
-    return isbn;
-  }
-
-  public void setIsbn(Long isbn) {
-    this.isbn = isbn;
-  }
-
-  public String getTitle() {
-    return title;
-  }
-
-  public void setTitle(String title) {
-    this.title = title;
-  }
-
-  public String getAuthor() {
-    return author;
-  }
-
-  public void setAuthor(String author) {
-    this.author = author;
-  }
-
-  public String getPublisher() {
-    return publisher;
-  }
-
-  public void setPublisher(String publisher) {
-    this.publisher = publisher;
-  }
-
-  public String getPubdate() {
-    return pubdate;
-  }
-
-  public void setPubdate(String pubdate) {
-    this.pubdate = pubdate;
-  }
-
-  public Float getPrice() {
-    return price;
-  }
-
-  public void setPrice(Float price) {
-    this.price = price;
-  }
-
-  public String getSummary() {
-    return summary;
-  }
-
-  public void setSummary(String summary) {
-    this.summary = summary;
-  }
 
   public String getLargeimage() {
     return largeimage;

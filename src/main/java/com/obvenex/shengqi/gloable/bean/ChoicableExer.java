@@ -1,22 +1,13 @@
 package com.obvenex.shengqi.gloable.bean;
 
 /**
- * An exercise answered by choosing one of its choices; answer is the index of the right one,
- * choosed the one picked (-1: none yet).
+ * An exercise answered by choosing; answer is the index of the right choice, choosed the one
+ * picked (-1: none yet).
  */
 public class ChoicableExer extends ExerObject {
 
-	private String[] choices;
 	private int answer;
 	private int choosed = -1;
-
-	public String[] getChoices() {
-		return choices;
-	}
-
-	public void setChoices(String[] choices) {
-		this.choices = choices;
-	}
 
 	public int getAnswer() {
 		return answer;

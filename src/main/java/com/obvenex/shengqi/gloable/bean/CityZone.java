@@ -22,10 +22,6 @@ public class CityZone {
 		this.zoneid = zoneid;
 	}
 
-	public Integer getCityid() {
-		return cityid;
-	}
-
 	public void setCityid(Integer cityid) {
 		this.cityid = cityid;
 	}
@@ -38,16 +34,8 @@ public class CityZone {
 		this.name = name;
 	}
 
-	public Integer getWeatherzid() {
-		return weatherzid;
-	}
-
 	public void setWeatherzid(Integer weatherzid) {
 		this.weatherzid = weatherzid;
-	}
-
-	public Integer getMapzid() {
-		return mapzid;
 	}
 
 	public void setMapzid(Integer mapzid) {

@@ -7,7 +7,6 @@ public class CurriculumInfo {
 
 	private int nameid;
 	private int gradenameid;
-	private String name;
 
 	public int getNameid() {
 		return nameid;
@@ -23,14 +22,6 @@ public class CurriculumInfo {
 
 	public void setGradenameid(int gradenameid) {
 		this.gradenameid = gradenameid;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.obvenex.shengqi.data.NotInitException;
 import com.obvenex.shengqi.util.WaConstant;
 
 /**
- * Blocking calls to the server that hand back the reply text, or null on any failure. Short URLs
- * ("/obvenex/...") are put after the server address of the data service.
+ * Blocking calls to the server that hand back the reply text, or null on any failure. The URL
+ * ("/obvenex/...") is put after the server address of the data service.
  */
 public class ClientRequest {
 
@@ -16,9 +16,6 @@ public class ClientRequest {
 	};
 
 	private static String fullUrl(String url) {
-		if (url.startsWith("http")) {
-			return url;
-		}
 		String host;
 		try {
 			host = DataServiceHome.getService().getServerUrl();

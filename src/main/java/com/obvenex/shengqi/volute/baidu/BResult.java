@@ -12,7 +12,6 @@ public class BResult<T> implements Serializable {
 	private int status = -1;
 	private String message;
 	private int total;
-	private int size;
 	private List<T> contents;
 	private T poi;
 
@@ -36,12 +35,6 @@ public class BResult<T> implements Serializable {
 	}
 	public void setTotal(int total) {
 		this.total = total;
-	}
-	public int getSize() {
-		return size;
-	}
-	public void setSize(int size) {
-		this.size = size;
 	}
 	public List<T> getContents() {
 		return contents;

@@ -9,14 +9,8 @@ public class DownloadInfo {
 	private int threadid;
 	private int downlength;
 
-	public int getId() {
-		return id;
-	}
 	public void setId(int id) {
 		this.id = id;
-	}
-	public String getDownpath() {
-		return downpath;
 	}
 	public void setDownpath(String downpath) {
 		this.downpath = downpath;

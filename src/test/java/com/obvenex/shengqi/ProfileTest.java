@@ -253,6 +253,28 @@ public class ProfileTest extends AppTestBase {
 		followTo(check, ConfigParentMainActivity.class);
 	}
 
+	@Test
+	public void forgotPinSignsInByPhoneThenSetsANewPin() throws Exception {
+		post("moduser.do", "{\"default\":{\"userid\":1001,\"pwd\":\"1234\"}}");
+		Activity menu = openMenu("13800000001");
+		menu.findViewById(R.id.regist_main_parent).performClick();
+		Activity parent = followTo(menu, ConfigParentMainActivity.class);
+		parent.findViewById(R.id.regist_parent_time_line).performClick();
+		tapRow(followTo(parent, SeprateSearchActivity.class), R.id.lvLeft, 2);
+		fallDue();
+		menu.findViewById(R.id.regist_main_parent).performClick();
+		Activity check = followTo(menu, PasswordParentActivity.class);
+		check.findViewById(R.id.gloable_forget).performClick();
+		Activity regist = followTo(check, RegistActivity.class);
+		((TextView) regist.findViewById(R.id.regist_crc)).setText(requestCode(regist, "13800000001"));
+		Activity set = followTo(regist, PasswordParentActivity.class);
+		assertFalse(set.findViewById(R.id.gloable_forget).isShown());
+		pin(set, "5678");
+		followTo(set, ConfigParentMainActivity.class);
+		waitFor("new pin kept", () -> "5678".equals(server("getuser.do").getString("pwd"))
+				&& "5678".equals(ClientManger.getInstance().getClient().getPassword()));
+	}
+
 	private static Activity openMenu(String mobile) {
 		Activity main = openMain(mobile);
 		main.findViewById(R.id.b_cir_myprofile).performClick();

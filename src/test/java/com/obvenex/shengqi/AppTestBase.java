@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -106,14 +107,17 @@ public abstract class AppTestBase {
 	 * statics are reset and the application starts again on the same files.
 	 */
 	protected void restart(long userid, String inviter) throws Exception {
-		waitFor("o_users", () -> {
-			try (Cursor c = ((ObvenexApplication) app()).getDatabaseHelper().getReadableDatabase()
-					.rawQuery("SELECT userid, inviterid FROM o_users WHERE logintype='1'", null)) {
-				return c.moveToNext() && c.getLong(0) == userid && inviter.equals(c.getString(1));
-			}
-		});
+		waitFor("o_users", () -> String.valueOf(userid).equals(localUser()[0]) && Objects.equals(inviter, localUser()[1]));
 		clearStatics();
 		app().onCreate();
+	}
+
+	/** The current user's userid, inviterid and name as o_users keeps them (nulls when none). */
+	protected static String[] localUser() {
+		try (Cursor c = ((ObvenexApplication) app()).getDatabaseHelper().getReadableDatabase()
+				.rawQuery("SELECT userid, inviterid, name FROM o_users WHERE logintype='1'", null)) {
+			return c.moveToNext() ? new String[] {c.getString(0), c.getString(1), c.getString(2)} : new String[3];
+		}
 	}
 
 	/** Runs the main looper until the condition holds (the app's requests run on worker threads). */

@@ -1,6 +1,7 @@
 package com.obvenex.shengqi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,13 @@ public class BookshelfTest extends AppTestBase {
 		View shelf = main.findViewById(R.id.mybook_allgrp);
 		shadowOf(main).receiveResult(new Intent(main, RegistNameActivity.class), Activity.RESULT_OK, shadowOf(names).getResultIntent());
 		waitFor("shelf with new name", () -> cells(shelf).size() == 2 && cells(shelf).get(0).get(1).equals(suggested));
+		// The name is kept locally: after a restart the shelf loads under it with no prompt.
+		waitFor("name kept", () -> suggested.equals(localUser()[2]));
+		restart(1001, null);
+		MainActivity again = followTo(launch(), MainActivity.class);
+		View shelfAgain = again.findViewById(R.id.mybook_allgrp);
+		waitFor("shelf after restart", () -> cells(shelfAgain).size() == 2 && cells(shelfAgain).get(0).get(1).equals(suggested));
+		assertNull(next(again, i -> i.getComponent().getClassName().equals(RegistNameActivity.class.getName())));
 	}
 
 	@Test

@@ -75,6 +75,14 @@ public class SignUpTest extends AppTestBase {
 		assertNull(StandInServer.userOf(NEW).get("inviterid"));
 	}
 
+	/** A user who already has an inviter signs in on a new install and goes straight to the main screen. */
+	@Test
+	public void existingUserSignsInToMain() {
+		Activity regist = followTo(launch(), RegistActivity.class);
+		((TextView) regist.findViewById(R.id.regist_crc)).setText(requestCode(regist, "13800000002"));
+		assertTrue(follow(followTo(regist, CheckMainActivity.class)) instanceof MainActivity);
+	}
+
 	/** Signed in but quit before the invite code: the next start asks again (CONFIRM_ONLY). */
 	@Test
 	public void restartWithoutInviterConfirmsAgain() throws Exception {

@@ -126,16 +126,23 @@ public class ClientManger {
 	}
 
 	/**
-	 * 用当前用户的手机号登陆, 再载入附加信息(其中的邀请人由CheckMainActivity在下次启动时读取)
+	 * 用当前用户的手机号登陆, 载入附加信息(其中的邀请人由CheckMainActivity读取)后再把登陆回复转给handler
 	 */
 	public void loginClient(final Handler handler) {
 		new UserBasicService().login(client.getUser().getMobile(), clientHandler(new Handler(Looper.getMainLooper(), new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
+				final Message reply = handler == null ? null : handler.obtainMessage(msg.what, msg.obj);
 				if (getUserId() > 0)
-					refreshUserAdd(null);
-				if (handler != null)
-					handler.sendMessage(handler.obtainMessage(msg.what, msg.obj));
+					refreshUserAdd(reply == null ? null : new Handler(Looper.getMainLooper(), new Handler.Callback() {
+						@Override
+						public boolean handleMessage(Message added) {
+							reply.sendToTarget();
+							return true;
+						}
+					}));
+				else if (reply != null)
+					reply.sendToTarget();
 				return true;
 			}
 		})), context);

@@ -69,6 +69,7 @@ public class RegistNameActivity extends BaseRegistActivity {
 						// The cached user name changes only after the server accepted the update.
 						Person person = ClientManger.getInstance().getClient().getUser();
 						person.setName(added);
+						ClientManger.getInstance().synUpdateClient();
 						setResult(RESULT_OK, getIntent());
 						finish();
 					}

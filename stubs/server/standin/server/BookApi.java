@@ -1,3 +1,4 @@
+// Part of the server stand-in (StandInServer), not the real server's code.
 package standin.server;
 
 import static standin.server.StandInServer.fail;
@@ -118,6 +119,12 @@ final class BookApi {
         JSONObject poi = s.poi(userid, isbn, true);
         if (poi == null) {
             poi = s.poi(userid, isbn, false);
+        }
+        // A borrower who holds no copy any more: the owner's copy from its borrowing records.
+        for (JSONObject t : s.trades.values()) {
+            if (poi == null && t.getLongValue("borrower") == userid && t.getLongValue("isbn") == isbn) {
+                poi = s.pois.get(t.getLong("bookuid"));
+            }
         }
         JSONObject info = s.bookInfo.get(isbn);
         JSONObject owner = s.user(poi.getLong("userid"));

@@ -1,3 +1,4 @@
+// Part of the server stand-in (StandInServer), not the real server's code.
 package standin.server;
 
 import static standin.server.StandInServer.esc;
@@ -134,18 +135,18 @@ final class Pages {
         return page("发现", sb.append("</ul>").toString());
     }
 
-    /** The school library page: the books on the shelves of the phone's user's school. */
+    /** The school library page: the books on the shelves of the phone's user's school (none without a school). */
     private static String library(Store s, String phone) {
-        int school = s.currentSchoolId(s.userByMobile(phone));
+        JSONObject school = s.currentSchool(s.userByMobile(phone));
         StringBuilder sb = new StringBuilder();
         int n = 0;
         for (JSONObject p : s.pois.values()) {
-            if (p.getIntValue("schoolid") == school && p.getIntValue("state") == 0) {
+            if (school != null && p.getIntValue("schoolid") == school.getIntValue("schoolid") && p.getIntValue("state") == 0) {
                 sb.append(bookItem(s, p));
                 n++;
             }
         }
-        String name = esc(s.schools.get(school).getString("name"));
+        String name = school == null ? "本校" : esc(school.getString("name"));
         return page("校图书馆", "<p>" + name + "的同学共分享了" + n + "本书：</p><ul>" + sb + "</ul>");
     }
 

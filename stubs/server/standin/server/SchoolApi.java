@@ -1,3 +1,4 @@
+// Part of the server stand-in (StandInServer), not the real server's code.
 package standin.server;
 
 import static standin.server.StandInServer.fail;

@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -283,6 +284,18 @@ public abstract class AppTestBase {
 			out.add(((JSONObject) p).getString("isbn"));
 		}
 		return out;
+	}
+
+	/** The server stand-in's in-memory data. */
+	protected static Object store() throws Exception {
+		Method get = Class.forName("standin.server.Store").getDeclaredMethod("get");
+		get.setAccessible(true);
+		return get.invoke(null);
+	}
+
+	/** A user as the server stand-in keeps it. */
+	protected static JSONObject user(long id) throws Exception {
+		return (JSONObject) ((Map<?, ?>) get(store(), "users")).get(id);
 	}
 
 	/** The visible texts of a screen, in order. */

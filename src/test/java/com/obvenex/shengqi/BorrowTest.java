@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Map;
 
 import standin.server.StandInServer;
@@ -119,6 +120,12 @@ public class BorrowTest extends AppTestBase {
 		cover[0].performClick();
 		Activity mine = followTo(home, BookDetailActivity.class);
 		waitFor("reader", () -> ((ViewGroup) mine.findViewById(R.id.readeruserlist)).getChildCount() == 1);
+
+		// The borrower, who holds no copy any more, opens the finished message from the history.
+		Activity history = messages(mainAs(WANG));
+		history.findViewById(R.id.include_top_title2).performClick();
+		Activity done = openRow(history, "你已还书,流程结束!");
+		waitFor("the book", () -> texts(done).containsAll(Arrays.asList("三体", "作者:刘慈欣", "ISBN:" + SANTI)));
 	}
 
 	/** A refused request leaves the book on the shelf; the borrower's now stale cancel is answered with 111. */
@@ -234,16 +241,6 @@ public class BorrowTest extends AppTestBase {
 
 	private static String dialogText() {
 		return dialog() == null || !dialog().isShowing() ? "" : texts(dialog().getWindow().getDecorView()).toString();
-	}
-
-	private static Object store() throws Exception {
-		Method get = Class.forName("standin.server.Store").getDeclaredMethod("get");
-		get.setAccessible(true);
-		return get.invoke(null);
-	}
-
-	private static JSONObject user(long id) throws Exception {
-		return (JSONObject) ((Map<?, ?>) get(store(), "users")).get(id);
 	}
 
 	/** The server's 三体 of this user (the owner's copy or the borrowed one), or null. */

@@ -43,6 +43,10 @@ public class WebPagesTest extends AppTestBase {
 		main.findViewById(com.obvenex.shengqi.book.R.id.schoolInvide).performClick();
 		String library = page(main, "校图书馆", "/obvenex/washare/book/school_library.html?phone=13800000001");
 		assertTrue(library.contains("中关村第一小学的同学共分享了"));
+		// A user with no school gets the same page, with no school's books.
+		user(1001).remove("schIndex");
+		main.findViewById(com.obvenex.shengqi.book.R.id.schoolInvide).performClick();
+		assertTrue(page(main, "校图书馆", "/obvenex/washare/book/school_library.html?phone=13800000001").contains("共分享了0本书"));
 
 		main.findViewById(R.id.b_cir_myprofile).performClick();
 		Activity menu = followTo(main, RegistMainActivity.class);

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -264,6 +268,11 @@ public class ProfileTest extends AppTestBase {
 		fallDue();
 		menu.findViewById(R.id.regist_main_parent).performClick();
 		Activity check = followTo(menu, PasswordParentActivity.class);
+		pin(check, "0");
+		shadowOf(Looper.getMainLooper()).idle();
+		tappable(check.findViewById(R.id.pwd_glb_0));
+		tappable(check.findViewById(R.id.gloable_forget));
+		assertEquals("0", ((TextView) ((ViewGroup) check.findViewById(R.id.pwd_glb_showfield)).getChildAt(0)).getText().toString());
 		check.findViewById(R.id.gloable_forget).performClick();
 		Activity regist = followTo(check, RegistActivity.class);
 		((TextView) regist.findViewById(R.id.regist_crc)).setText(requestCode(regist, "13800000001"));
@@ -333,6 +342,14 @@ public class ProfileTest extends AppTestBase {
 		Constructor<?> task = Class.forName(ActivityManager.class.getName() + "$1").getDeclaredConstructor();
 		task.setAccessible(true);
 		((TimerTask) task.newInstance()).run();
+	}
+
+	/** Shown whole within the window at the host's default screen, at least 40dp high. */
+	private static void tappable(View v) {
+		Rect shown = new Rect();
+		assertTrue(v.getGlobalVisibleRect(shown));
+		assertEquals(v.getHeight(), shown.height());
+		assertTrue(shown.height() >= 40 * v.getResources().getDisplayMetrics().density);
 	}
 
 	private static void pin(Activity a, String digits) throws Exception {

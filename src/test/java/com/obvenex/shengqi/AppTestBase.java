@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +19,7 @@ import com.baidu.location.LocationClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvenex.shengqi.book.MainActivity;
 import com.obvenex.shengqi.data.ObvenexApplication;
+import com.obvenex.shengqi.gloable.bean.Position;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
@@ -248,6 +250,21 @@ public abstract class AppTestBase {
 			client.start();
 		}
 		LocationClient.setMockLocation(l);
+	}
+
+	/** The device reports a fix in 海淀区, Beijing, and the app's position takes it. */
+	protected static void locate() {
+		fix("131", null, "海淀区");
+		Position pos = ((ObvenexApplication) app()).getLoactionService().getPosition();
+		waitFor("located", () -> Integer.valueOf(104).equals(pos.getZoneId()));
+	}
+
+	/** Taps a row of a list, scrolled into view first. */
+	protected static void tapRow(Activity a, int list, int pos) {
+		ListView l = a.findViewById(list);
+		l.setSelection(pos);
+		waitFor("row " + pos, () -> l.getFirstVisiblePosition() <= pos && pos <= l.getLastVisiblePosition());
+		l.performItemClick(l.getChildAt(pos - l.getFirstVisiblePosition()), pos, 0);
 	}
 
 	/** Posts a request envelope to a call of the server stand-in and returns its reply. */

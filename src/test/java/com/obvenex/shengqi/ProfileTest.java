@@ -38,8 +38,6 @@ import com.obvenex.shengqi.client.regist.SearchSchoolViewActivity;
 import com.obvenex.shengqi.client.regist.mgr.ActivityManager;
 import com.obvenex.shengqi.client.share.MySharesListActivity;
 import com.obvenex.shengqi.client.wacoin.MyWacoinListActivity;
-import com.obvenex.shengqi.data.ObvenexApplication;
-import com.obvenex.shengqi.gloable.bean.Position;
 import com.obvenex.shengqi.resource.ResourceManagement;
 import com.obvenex.shengqi.uitool.confirm.ConfirmActivity;
 import com.obvenex.shengqi.uitool.mulitylistview.seprate.SeprateSearchActivity;
@@ -316,19 +314,6 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	/** The device reports a fix in Beijing, Haidian. */
-	private static void locate() {
-		fix("131", null, "海淀区");
-		Position pos = ((ObvenexApplication) app()).getLoactionService().getPosition();
-		waitFor("located", () -> Integer.valueOf(104).equals(pos.getZoneId()));
-	}
-
-	private static void tapRow(Activity a, int list, int pos) {
-		ListView l = a.findViewById(list);
-		l.setSelection(pos);
-		waitFor("row " + pos, () -> l.getFirstVisiblePosition() <= pos && pos <= l.getLastVisiblePosition());
-		l.performItemClick(l.getChildAt(pos - l.getFirstVisiblePosition()), pos, 0);
-	}
-
 	/** The screen comes to the front again (the one above it has closed). */
 	private static void resume(Activity a) throws Exception {
 		Method m = Activity.class.getDeclaredMethod("onResume");

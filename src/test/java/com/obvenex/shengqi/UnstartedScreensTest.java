@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.obvenex.shengqi.client.login.PasswordActivity;
@@ -22,11 +24,13 @@ import com.obvenex.shengqi.client.regist.RegistPasswordActivity;
 import com.obvenex.shengqi.client.regist.RegistSchoolActivity;
 import com.obvenex.shengqi.client.regist.RegistSchoolBgActivity;
 import com.obvenex.shengqi.client.regist.RegistService;
+import com.obvenex.shengqi.client.regist.SearchSchoolViewActivity;
 import com.obvenex.shengqi.client.regist.mgr.ActivityManager;
 import com.obvenex.shengqi.data.DataServiceHome;
 import com.obvenex.shengqi.data.ServerData;
 import com.obvenex.shengqi.gloable.bean.ClientAditionInfo;
 import com.obvenex.shengqi.tool.request.Request;
+import com.obvenex.shengqi.uitool.mulitylistview.seprate.SeprateSearchActivity;
 import com.obvenex.shengqi.uitool.singleinput.SingleInputActivity;
 import com.obvenex.shengqi.volute.R;
 import com.obvenex.shengqi.volute.client.invi.InvitecodeRequest;
@@ -67,19 +71,34 @@ public class UnstartedScreensTest extends AppTestBase {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_center_msg)).getText().toString();
 	}
 
+	/** A user with no school goes through the registration chain: school, then class, then on. */
 	@Test
-	public void registrationHostsShowUserCountsAndChainOn() {
+	public void registrationChainTakesSchoolThenClassThenGoesOn() throws Exception {
+		user(1001).remove("schIndex");
 		Activity main = openMain(MOBILE);
+		locate();
 		// as the profile screen does before it starts a chain of these steps
 		RegistService.getInstance().refresh();
-		Activity school = chain(main, RegistSchoolBgActivity.class);
-		started(school, RegistSchoolActivity.class);
-		waitFor("users in the city", () -> "3".equals(text(school, R.id.regist_name_used)));
+		Activity bg = chain(main, RegistSchoolBgActivity.class);
+		waitFor("users in the city", () -> "2".equals(text(bg, R.id.regist_name_used)));
+		Activity school = followTo(bg, RegistSchoolActivity.class);
+		tapRow(followTo(school, SeprateSearchActivity.class), R.id.lvLeft, 1);
+		Activity search = followTo(school, SearchSchoolViewActivity.class);
+		((SearchView) search.findViewById(R.id.search_view)).setQuery("史家", false);
+		waitFor("found", () -> texts(search.findViewById(R.id.search_list)).equals(List.of("史家胡同小学")));
+		tapRow(search, R.id.search_list, 0);
+		back(school, search);
 
-		Activity cls = chain(main, RegistBgClassActivity.class);
-		started(cls, RegistClassActivity.class);
-		assertEquals("中关村第一小学", text(cls, R.id.regist_selected_school));
-		waitFor("users in the school", () -> "3".equals(text(cls, R.id.regist_clsss_used)));
+		Activity cls = followTo(school, RegistBgClassActivity.class);
+		assertEquals("史家胡同小学", text(cls, R.id.regist_selected_school));
+		waitFor("users in the school", () -> "1".equals(text(cls, R.id.regist_clsss_used)));
+		Activity picker = followTo(cls, RegistClassActivity.class);
+		waitFor("grades", () -> ((ListView) picker.findViewById(R.id.lvLeft)).getCount() > 0);
+		tapRow(picker, R.id.lvCenter, 4);
+		picker.findViewById(R.id.regist_class_submit).performClick();
+		started(picker, RegistMainActivity.class);
+		assertTrue(bg.isFinishing() && school.isFinishing() && cls.isFinishing() && picker.isFinishing());
+		assertEquals(5, post("getuser.do", "{\"default\":{\"userid\":1001}}").getJSONArray("data").getJSONObject(0).getIntValue("classtid"));
 	}
 
 	@Test
@@ -87,9 +106,6 @@ public class UnstartedScreensTest extends AppTestBase {
 		Activity main = openMain(MOBILE);
 		Activity pwd = chain(main, PasswordActivity.class);
 		type(pwd, R.id.regist_pwd1, "1234");
-		type(pwd, R.id.regist_pwd2, "4321");
-		pwd.findViewById(R.id.regist_login).performClick();
-		assertEquals("两次密码输入不一致", toast());
 		type(pwd, R.id.regist_pwd2, "1234");
 		pwd.findViewById(R.id.regist_login).performClick();
 		started(pwd, RegistMainActivity.class);

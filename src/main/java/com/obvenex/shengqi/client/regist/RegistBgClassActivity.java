@@ -49,6 +49,8 @@ public class RegistBgClassActivity extends BaseRegistActivity{
 		 */
 	    private void initViable()
 	    {
+	    	// The school may have been picked in the step before: the bean is filled from the client.
+	    	service.getRegist().init();
 	    	String schoolName = service.getRegist().getSchoolName();
 	    	if (schoolName != null){
 	    		((TextView) findViewById(R.id.regist_selected_school)).setText(service.getRegist().getSchoolName());

@@ -246,6 +246,11 @@ public class RegistClassActivity extends BaseRegistActivity implements IDataUpda
 		final Handler handler = new Handler(new Handler.Callback(){
 			@Override
 			public boolean handleMessage(Message arg0) {
+				// In registration the saved class goes on to the next step, as the school step does.
+				if (IS_REGIST) {
+					startActivity();
+					return true;
+				}
 				setResult(Activity.RESULT_OK,
 						getIntent());
 				finish();

@@ -92,6 +92,7 @@ public abstract class AppTestBase {
 				{"com.obvenex.shengqi.comp.BookMsgBroadcastReceiver", "instance"},
 				{"com.obvenex.shengqi.comp.share.ShareMainActivity", "mTencent", "smsg"},
 				{"com.obvenex.shengqi.client.regist.mgr.ActivityManager", "dests"},
+				{"com.obvenex.shengqi.uitool.password.PasswordGloableActivity", "panel"},
 		};
 		for (String[] n : nulls) {
 			for (int i = 1; i < n.length; i++) {

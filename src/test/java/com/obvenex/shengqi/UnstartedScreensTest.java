@@ -30,7 +30,11 @@ import com.obvenex.shengqi.data.DataServiceHome;
 import com.obvenex.shengqi.data.ServerData;
 import com.obvenex.shengqi.gloable.bean.ClientAditionInfo;
 import com.obvenex.shengqi.tool.request.Request;
+import com.obvenex.shengqi.tool.request.Result;
 import com.obvenex.shengqi.uitool.mulitylistview.seprate.SeprateSearchActivity;
+import com.obvenex.shengqi.uitool.password.IPasswordPanel;
+import com.obvenex.shengqi.uitool.password.PasswordGloableActivity;
+import com.obvenex.shengqi.uitool.password.PwdGloable;
 import com.obvenex.shengqi.uitool.singleinput.SingleInputActivity;
 import com.obvenex.shengqi.volute.R;
 import com.obvenex.shengqi.volute.client.invi.InvitecodeRequest;
@@ -144,6 +148,27 @@ public class UnstartedScreensTest extends AppTestBase {
 		}
 		assertEquals("加载密码输入是：1234,但被重置为1234", toast());
 		started(pin, RegistMainActivity.class);
+
+		boolean[] submitted = new boolean[1];
+		PasswordGloableActivity.panel = new IPasswordPanel() {
+			public PwdGloable getParamsOnCreate() {
+				return new PwdGloable();
+			}
+
+			public Result<?> onSubmit() {
+				submitted[0] = true;
+				return null;
+			}
+		};
+		Activity glb = chain(main, PasswordGloableActivity.class);
+		assertEquals("请再次输入密码", text(glb, R.id.pwd_glb_title));
+		for (int d : new int[] {R.id.pwd_glb_5, R.id.pwd_glb_6, R.id.pwd_glb_7, R.id.pwd_glb_8, R.id.pwd_glb_9}) {
+			glb.findViewById(d).performClick();
+		}
+		assertEquals(List.of("5", "6", "7", "8"), texts(glb.findViewById(R.id.pwd_glb_showfield)));
+		assertTrue(glb.findViewById(R.id.pwd_glb_10).isShown());
+		glb.findViewById(R.id.pwd_glb_10).performClick();
+		assertTrue(submitted[0]);
 
 		Intent i = new Intent(main, SingleInputActivity.class).putExtra(SingleInputActivity.SINGLE_TITLE, "班级名称")
 				.putExtra(SingleInputActivity.SINGLE_SUBTITLE, "请填写班级").putExtra(SingleInputActivity.SINGLE_VALUE, "三班");

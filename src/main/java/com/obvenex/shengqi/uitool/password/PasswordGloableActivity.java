@@ -24,7 +24,8 @@ public class PasswordGloableActivity extends BaseRegistActivity implements IMain
 	private TextView				submit;
 	private TextView				title;
 
-	private IPasswordPanel			panel;
+	/** Set by the caller before it starts this screen, as SeprateSearchActivity.pro is. */
+	public static IPasswordPanel	panel;
 	private LinearLayout			showFieldLinear;
 	private List<TextView>			showFields;
 	private int						backid;					// 按钮背景ID
@@ -67,9 +68,8 @@ public class PasswordGloableActivity extends BaseRegistActivity implements IMain
 
 					@Override
 					public void onClick(View v) {
-						// showLength must be greater than curse, or get throws
-						// IndexOutOfBoundsException.
-						TextView showTv = showFields.get(curse);
+						// Each digit goes into the next box; taps after the last box are ignored.
+						TextView showTv = curse < showFields.size() ? showFields.get(curse++) : null;
 						if (showTv != null) {
 							showTv.setBackgroundResource(selectedBackId);
 							showTv.setText(String.valueOf(num));
@@ -82,6 +82,8 @@ public class PasswordGloableActivity extends BaseRegistActivity implements IMain
 			}
 		}
 		
+		submit = (TextView) findViewById(R.id.pwd_glb_10);
+		submit.setVisibility(View.VISIBLE);
 		submit.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -97,6 +99,7 @@ public class PasswordGloableActivity extends BaseRegistActivity implements IMain
 	private void initVariable() {
 		PwdGloable pwd = panel.getParamsOnCreate();
 		showFieldLinear = (LinearLayout) findViewById(R.id.pwd_glb_showfield);
+		title = (TextView) findViewById(R.id.pwd_glb_title);
 		title.setText(pwd.getTitle());
 		title.setTextSize(pwd.getTilteSize());
 		type = pwd.getShowType();

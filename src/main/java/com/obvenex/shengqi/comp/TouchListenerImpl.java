@@ -105,7 +105,7 @@ public class TouchListenerImpl implements OnTouchListener {
 	} 
 	/**
 	 * Each call builds a new row and adds it as the last child of the content view. imageView
-	 * refers only to the newest row.
+	 * refers only to the newest row; each delayed swap is handed its own row.
 	 */
 	private void showRefreshImage(){
 		imageView = new ImageView(mScrollView.getContext());
@@ -134,22 +134,25 @@ public class TouchListenerImpl implements OnTouchListener {
 	    
 	    // The Handler binds to the calling thread's looper, which is the UI thread for touch
 	    // events. The swap runs 5000 ms later.
+	    final ImageView row = imageView;
 	    Handler handler = new Handler();
 	    handler.postDelayed(new Runnable(){
 
 			@Override
 			public void run() {
-				TouchListenerImpl.this.showSuccessImage();
+				TouchListenerImpl.this.showSuccessImage(row);
 				
 			}
 	    	
 	    }, 5000);
 	}
 	
-	private void showSuccessImage(){
+	private void showSuccessImage(final ImageView imageView){
 		if(imageView != null){
 			InputStream in = this.getClass().getResourceAsStream("refresh_succeed.png");
-			Toast.makeText(mScrollView.getContext(), in.getClass().getName(), Toast.LENGTH_LONG).show();
+			if( in != null ){
+				Toast.makeText(mScrollView.getContext(), in.getClass().getName(), Toast.LENGTH_LONG).show();
+			}
 			Drawable imgDrawable = Drawable.createFromStream(in, "refresh_succed");
 			// Stops the infinite rotation before the new image is set.
 			imageView.clearAnimation();

@@ -160,6 +160,7 @@ public class ObvenexScrollView extends ScrollView implements ICustomScrollView {
 					isArriveTOP = false;
 					isArriveBottom = false;
 					isMoved = false;
+					preAddWidth = 0;
 				}
 				break;
 			}
@@ -306,8 +307,8 @@ public class ObvenexScrollView extends ScrollView implements ICustomScrollView {
 	}
 
 	private void showRefreshImage(int deltaY, int offset) {
-		// preAddWidth holds the last applied growth, so only the difference is passed on: 30 then
-		// 45 gives +15.
+		// preAddWidth holds the last applied growth of this pull (0 after a release), so only the
+		// difference is passed on: 30 then 45 gives +15.
 		int addWidth = Math.abs(offset);
 		if (addWidth != preAddWidth) {
 			if (bottomImage != null && isArriveBottom && deltaY < 0) {

@@ -26,7 +26,7 @@ public class StatusImageView extends ImageView {
 	private LinearLayout layoutObj = null;;
 	private boolean isArriveEnd = false;
 	private Object myid = 110;
-	private int status = STATUS_REFRESH;
+	private int status = 0;			// none shown yet, so the first switch loads its image
 	private int imageBarSize = 0;
 	private ArrayList<ImageHandler> handlerList = new ArrayList<ImageHandler>();
 	private Drawable drawSuccess;

@@ -67,24 +67,21 @@ public class ValuePicker extends LinearLayout {
         LayoutParams param = new LayoutParams(0, LayoutParams.MATCH_PARENT,
                 provider.getSubrelations().get(seq)[0]);
         listView.setLayoutParams(param);
-        // A column without data holds null in adapters, so adapters stay indexed by column.
-        if (provider.getData().get(seq) != null) {
-            SingleCheckedListAdapter lAdapter = new SingleCheckedListAdapter(mContext, provider.getData().get(seq),
-                    provider.getGravitie(seq));
-            listView.setSelected(true);
-            lAdapter.setCheckedPosition(mCur[seq]);
-            listView.setAdapter(lAdapter);
-            listView.smoothScrollToPosition(mCur[seq]);
-            adapters.add(lAdapter);
-            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-                    itemClicked(seq, position, view);
-                }
-            });
-        } else {
-            adapters.add(null);
-        }
+        // Every column gets an adapter, so adapters stay indexed by column; a column without data
+        // starts empty and is filled when its parent column is clicked.
+        SingleCheckedListAdapter lAdapter = new SingleCheckedListAdapter(mContext, provider.getData().get(seq),
+                provider.getGravitie(seq));
+        listView.setSelected(true);
+        lAdapter.setCheckedPosition(mCur[seq]);
+        listView.setAdapter(lAdapter);
+        listView.smoothScrollToPosition(mCur[seq]);
+        adapters.add(lAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+                itemClicked(seq, position, view);
+            }
+        });
     }
 
     private void itemClicked(int line, int row, View view) {

@@ -2,6 +2,7 @@ package com.obvenex.shengqi.comp.blur;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -30,7 +31,7 @@ public class BlurBgActivityHelper {
     		// The view is created once and inserted at index 0 of android.R.id.content, so it
     		// draws beneath the layout. Later calls only replace the bitmap.
     		if(bgView == null){
-    			bgView = new ImageView(theActivity.getApplicationContext(), null, R.style.blurbgscreenimg);
+    			bgView = new ImageView(new ContextThemeWrapper(theActivity.getApplicationContext(), R.style.blurbgscreenimg), null, 0);
     			RelativeLayout.LayoutParams paras = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             	paras.setMargins(0, 0, 0, 0);
             	bgView.setPadding(0, 0, 0, 0);

@@ -64,7 +64,7 @@ public class WaMessage {
 		text.setText(msg);
 		text.setTextSize(size);
 		try {
-			toast = new Toast(act);
+			final Toast shown = toast = new Toast(act);
 			// Vertically centred, shifted 12 px down.
 			toast.setGravity(Gravity.CENTER_VERTICAL, 0, 12);
 			toast.setDuration(duration);
@@ -72,13 +72,14 @@ public class WaMessage {
 			act.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// Cancelled after SHOW_TIME (1.5 s), so it never runs the full LENGTH_LONG.
+					// Cancelled after SHOW_TIME (1.5 s), so it never runs the full LENGTH_LONG; each
+					// delayed cancel acts on its own toast.
 					// The Handler is made on the UI thread and so uses its looper.
-					toast.show();
+					shown.show();
 					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						public void run() {
-							toast.cancel();
+							shown.cancel();
 						}
 					}, SHOW_TIME);
 				}

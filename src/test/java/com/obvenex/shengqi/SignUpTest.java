@@ -18,6 +18,7 @@ import com.obvenex.shengqi.uitool.confirm.ConfirmActivity;
 import com.obvenex.shengqi.volute.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.server.StandInServer;
 
@@ -55,6 +56,8 @@ public class SignUpTest extends AppTestBase {
 		assertEquals(1001L, u.getLongValue("inviterid"));
 		assertEquals(u.getLongValue("userid"), ClientManger.getInstance().getUserId().longValue());
 		assertEquals(u.getString("toaken"), ClientManger.getInstance().getClient().getToaken());
+		// the stored user's rows are logged without the login token
+		assertTrue(ShadowLog.getLogsForTag("AAAAAAA").stream().noneMatch(l -> l.msg.contains(u.getString("toaken"))));
 	}
 
 	@Test

@@ -37,6 +37,8 @@ public class AccountDataDBService extends LocalDatabaseService{
 					selectionArgs, null, null, null);
 			if(cursor.moveToNext() ){
 				for(int i=0;i<8;i++){
+					// The login token stays out of the log.
+					if(AccountTableConfig.COLUMNS[i].equals(AccountTableConfig.COL_TOAKEN)) continue;
 					Log.i("AAAAAAA", (cursor.getString(i)==null?"null":cursor.getString(i)));
 				}
 				// A null config makes this call only log the current row, which is how the write

@@ -40,8 +40,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Lets the user pick a home position by tapping the map. Reverse geocoding fills in the place
- * name, and confirming saves the coordinates and name.
+ * Lets the user pick a home position by tapping the map or dragging the marker. Reverse
+ * geocoding fills in the place name, and confirming saves the coordinates and name.
  */
 public class MapActivity extends Activity implements OnGetGeoCoderResultListener{
     private MapView mMapView = null;
@@ -143,6 +143,20 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
             public boolean onMapPoiClick(MapPoi arg0) {
 				return false;
 			}
+        });
+        //标记拖动事件处理
+        mBaiduMap.setOnMarkerDragListener(new BaiduMap.OnMarkerDragListener(){
+            public void onMarkerDrag(Marker marker) {
+            }
+            // A dropped marker takes the same path as a map tap: its address and coordinates.
+            public void onMarkerDragEnd(Marker marker) {
+	 mSearch.reverseGeoCode(new ReverseGeoCodeOption()
+	 .location(marker.getPosition()));
+	 longitude = marker.getPosition().longitude;
+	 latitude = marker.getPosition().latitude;
+            }
+            public void onMarkerDragStart(Marker marker) {
+            }
         });
 //确认位置
         findViewById(R.id.map_reversegeocode).setOnClickListener(new View.OnClickListener(){

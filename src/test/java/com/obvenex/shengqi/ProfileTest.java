@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.obvenex.shengqi.client.ClientManger;
@@ -217,6 +218,22 @@ public class ProfileTest extends AppTestBase {
 
 		parent.findViewById(R.id.config_parent_auth).performClick();
 		waitFor("report off", () -> !server("getuseradd.do").getBooleanValue("openreport"));
+	}
+
+	@Test
+	public void homeMarkerDraggedToAPlaceSavesThatPlace() {
+		Activity menu = openMenu("13800000001");
+		locate();
+		menu.findViewById(R.id.regist_main_parent).performClick();
+		Activity parent = followTo(menu, ConfigParentMainActivity.class);
+		parent.findViewById(R.id.config_parent_adr).performClick();
+		Activity map = openMap(parent);
+		LatLng home = new LatLng(39.97, 116.31);
+		String name = GeoCoder.addressOf(home);
+		((MapView) map.findViewById(R.id.bmapView)).getMap().performMarkerDrag((Marker) get(map, "mMarkerA"), home);
+		waitFor("address", () -> name.equals(((TextView) map.findViewById(R.id.map_name)).getText().toString()));
+		map.findViewById(R.id.map_reversegeocode).performClick();
+		waitFor("kept", () -> ("39.97~116.31~" + name).equals(server("getuseradd.do").getString("address1")));
 	}
 
 	@Test

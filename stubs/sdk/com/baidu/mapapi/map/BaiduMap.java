@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's BaiduMap: the map model behind a MapView, holding its status,
-// overlays and click listener (not the vendor's code).
+// overlays and its click and marker-drag listeners (not the vendor's code).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -14,10 +14,19 @@ public class BaiduMap {
         boolean onMapPoiClick(MapPoi poi);
     }
 
+    public interface OnMarkerDragListener {
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
+
+        void onMarkerDragStart(Marker marker);
+    }
+
     private final MapView view;
     final List<Overlay> overlays = new ArrayList<Overlay>();
     private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12);
     private OnMapClickListener clickListener;
+    private OnMarkerDragListener dragListener;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -38,6 +47,10 @@ public class BaiduMap {
         clickListener = listener;
     }
 
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+        dragListener = listener;
+    }
+
     public void setMapStatus(MapStatusUpdate update) {
         status = update.status;
         redraw();
@@ -51,6 +64,21 @@ public class BaiduMap {
     public void performMapClick(LatLng point) {
         if (clickListener != null) {
             clickListener.onMapClick(point);
+        }
+    }
+
+    /** Test hook: a user's drag of a draggable marker to the given point, as the MapView gives. */
+    public void performMarkerDrag(Marker marker, LatLng to) {
+        if (!marker.draggable) {
+            return;
+        }
+        if (dragListener != null) {
+            dragListener.onMarkerDragStart(marker);
+        }
+        marker.setPosition(to);
+        if (dragListener != null) {
+            dragListener.onMarkerDrag(marker);
+            dragListener.onMarkerDragEnd(marker);
         }
     }
 

@@ -1,6 +1,5 @@
 // Stand-in for the Baidu map SDK's MarkerOptions: builder for a Marker (not the vendor's code).
-// Markers are drawn in the order added and are not dragged, so zIndex and draggable change
-// nothing here.
+// Markers are drawn in the order added, so zIndex changes nothing here.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,6 +7,7 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
     LatLng position;
     BitmapDescriptor icon;
+    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -24,6 +24,7 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
         return this;
     }
 

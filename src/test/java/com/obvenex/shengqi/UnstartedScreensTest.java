@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.TypeReference;
 import com.obvenex.shengqi.client.login.PasswordActivity;
 import com.obvenex.shengqi.client.regist.PasswordParentSetActivity;
 import com.obvenex.shengqi.client.regist.RegistBgClassActivity;
@@ -26,8 +27,12 @@ import com.obvenex.shengqi.client.regist.RegistSchoolBgActivity;
 import com.obvenex.shengqi.client.regist.RegistService;
 import com.obvenex.shengqi.client.regist.SearchSchoolViewActivity;
 import com.obvenex.shengqi.client.regist.mgr.ActivityManager;
+import com.obvenex.shengqi.comp.LoadingActivity;
 import com.obvenex.shengqi.data.DataServiceHome;
+import com.obvenex.shengqi.data.DownloadRequest;
+import com.obvenex.shengqi.data.RequestObject;
 import com.obvenex.shengqi.data.ServerData;
+import com.obvenex.shengqi.data.StreamResult;
 import com.obvenex.shengqi.gloable.bean.ClientAditionInfo;
 import com.obvenex.shengqi.tool.request.Request;
 import com.obvenex.shengqi.tool.request.Result;
@@ -37,6 +42,7 @@ import com.obvenex.shengqi.uitool.password.PasswordGloableActivity;
 import com.obvenex.shengqi.uitool.password.PwdGloable;
 import com.obvenex.shengqi.uitool.singleinput.SingleInputActivity;
 import com.obvenex.shengqi.volute.R;
+import com.obvenex.shengqi.volute.baidu.BaiduConfig;
 import com.obvenex.shengqi.volute.client.invi.InvitecodeRequest;
 import com.obvenex.shengqi.volute.client.req.UserAddiService;
 import com.obvenex.shengqi.weather.WeaObject;
@@ -217,5 +223,27 @@ public class UnstartedScreensTest extends AppTestBase {
 		assertEquals(StandInServer.userOf(MOBILE).getInteger("coins"), add.getGoldcoin());
 		assertEquals("张伟", ((ServerData<?>) got[2]).getDefaultData());
 		assertNotEquals(0, ((ServerData<?>) got[3]).getResult());
+	}
+
+	/** A download the server lacks answers with result 1 and closes the loading screen; a form post is answered. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void failedDownloadAndFormPostAnswer() {
+		launch();
+		Object[] got = new Object[2];
+		Activity loading = start(new Intent(app(), LoadingActivity.class));
+		DownloadRequest down = new DownloadRequest("/obvenex/data/none.apk", into(got, 0));
+		down.setShowLoadingDialog(true);
+		DataServiceHome.getService(app()).request(down);
+		waitFor("download answer", () -> got[0] != null);
+		assertEquals(1, ((StreamResult) got[0]).getResult());
+		waitFor("loading closed", loading::isFinishing);
+
+		RequestObject form = new RequestObject("/obvenex/um/getbaiduconfig.do", new Request<>(), into(got, 1),
+				new TypeReference<ServerData<BaiduConfig>>() {});
+		form.setHttpTypePostNormal();
+		DataServiceHome.getService(app()).request(form);
+		waitFor("form answer", () -> got[1] != null);
+		assertEquals("standin-ak", ((ServerData<BaiduConfig>) got[1]).getDefaultData().getAk());
 	}
 }

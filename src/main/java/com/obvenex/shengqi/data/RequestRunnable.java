@@ -104,25 +104,23 @@ class RequestRunnable implements Runnable {
 		{
 			StreamResult res = new HttpClientHelper().donwload(reqObject.getUrl());
 			
-			// Only a result other than 1 is cached and posted. With result 1, no message is sent
-			// and the dialog is not notified.
+			// Only a result other than 1 is cached. Every result is posted and notifies the dialog.
 			if(res.getResult()!=1 )
 			{
 				theCachHandler.write(rootDir, reqObject, res);
 				outdateList.writeDate(reqObject.getShortUrl(), reqObject.getOutDate().getTime());
-
-				res.setSequenceid(reqObject.getSequenceid());
-				Message msg = reqObject.getHandler().obtainMessage(0, res);
-				reqObject.getHandler().sendMessage(msg);
-				notifyLoadingDialog(reqObject, 0);
 			}
+			res.setSequenceid(reqObject.getSequenceid());
+			Message msg = reqObject.getHandler().obtainMessage(0, res);
+			reqObject.getHandler().sendMessage(msg);
+			notifyLoadingDialog(reqObject, res.getResult());
 			
 			
 		}else
 		{
 			Result<?> res = null;
 			int type = reqObject.getHttpType();
-			// HTTP_TYPE_POST_NORMAL reaches default and throws like upload.
+			// Upload and unknown types throw.
 			switch (type) {
 			case RequestObject.HTTP_TYPE_GET: {
 
@@ -132,6 +130,13 @@ class RequestRunnable implements Runnable {
 			}
 			case RequestObject.HTTP_TYPE_UPLOADFILE: {
 				throw new RuntimeException("Not supported upload file.");
+			}
+			case RequestObject.HTTP_TYPE_POST_NORMAL: {
+
+				res = new HttpClientHelper().post(reqObject.getUrl(),
+						reqObject.getData(), reqObject.getClasstype());
+
+				break;
 			}
 			case RequestObject.HTTP_TYPE_POST_JSON: {
 

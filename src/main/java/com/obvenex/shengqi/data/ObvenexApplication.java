@@ -136,7 +136,7 @@ public class ObvenexApplication extends Application implements IObvenexApp {
 	@Override
 	public void unRegist(LocationHandler locationHandler) {
 		mLocationClient
-				.unRegisterLocationListener(listeners.get(locationHandler));
+				.unRegisterLocationListener(listeners.remove(locationHandler));
 
 	}
 

@@ -90,8 +90,7 @@ public  abstract   class AbstractBaiduQueryService  implements Serializable,IBai
 					@SuppressWarnings("unchecked")
                     ServerData<BaiduConfig> bconfig =  (ServerData<BaiduConfig>) msg.obj;
 
-					// Only result 0 with a default config sends the query. Otherwise uiHandler
-					// receives no message at all.
+					// Only result 0 with a default config sends the query.
 					if (bconfig.getResult() == 0) {
 						BaiduConfig baiduConfig=bconfig.getDefaultData();
 						if( baiduConfig!=null){
@@ -110,7 +109,7 @@ public  abstract   class AbstractBaiduQueryService  implements Serializable,IBai
 							nearRequest.setShortUrl(url);
 							nearRequest.setHttpTypeGet();
 							service.request(nearRequest);
-
+							return;
 						}else{
 							Log.w(LOG_TAG, "Baidu config load failed for  not found  in server response default filed.");
 						}
@@ -118,6 +117,9 @@ public  abstract   class AbstractBaiduQueryService  implements Serializable,IBai
 						Log.w(LOG_TAG, "Baidu config load failed.");
 					}
 				}
+				// A config that failed to load ends the query as a failed search does: uiHandler
+				// gets a message with no result.
+				dataHandler.sendEmptyMessage(0);
 			}
 		};
 

@@ -117,9 +117,9 @@ public class HttpClientHelper {
 			return new NameValuePair[0];
 		List<NameValuePair> plist=new ArrayList<NameValuePair>();
 		// getMethods also returns inherited public methods, so inherited getters take part as
-		// well.
+		// well, except Object's getClass.
 		for(Method theMethod:methods){
-			if(theMethod.getName().startsWith("get")){
+			if(theMethod.getName().startsWith("get") && theMethod.getDeclaringClass()!=Object.class){
 				Object valueObject=getValue(model,theMethod);
 				// Getters returning null are left out instead of being sent as empty values.
 				if(valueObject==null)
@@ -260,7 +260,8 @@ public class HttpClientHelper {
 		HttpMethodParams params=new HttpMethodParams();
 		getMethod.setParams(params);
 		params.setContentCharset(CODIING_TYPE);
-		// No finally release here: the returned stream still reads from the open connection.
+		// No finally release here: the returned stream still reads from the open connection. A
+		// failed download releases it before returning.
 		HttpClient hClient = new HttpClient();
 		HttpConnectionManagerParams connConfig=hClient.getHttpConnectionManager().getParams();
 		connConfig.setConnectionTimeout(CONN_TIME_OUT); 
@@ -293,7 +294,7 @@ public class HttpClientHelper {
 			jResult.setResult(1);
 			jResult.setMsg(e.getMessage());
 		}
-		
+		getMethod.releaseConnection();
 		return jResult;
 	}
 	

@@ -68,6 +68,11 @@ public class UserFaceRequest {
 			baos.writeTo(fos);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A picture that could not be written is not uploaded; the callback gets a failure.
+			Result<String> failed = new Result<String>();
+			failed.setResult(1);
+			callback.sendMessage(callback.obtainMessage(0, failed));
+			return;
 		} finally {
 			// Both streams are closed even when encoding or writing throws.
 			IOStreamHelper.close(fos, baos);

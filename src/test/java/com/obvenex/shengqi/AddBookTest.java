@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.server.StandInServer;
+
 /** J5 add a book by its ISBN barcode. */
 public class AddBookTest extends AppTestBase {
 
@@ -78,6 +80,9 @@ public class AddBookTest extends AppTestBase {
 		confirm.findViewById(R.id.confirm_submit_ok).performClick();
 		waitFor("message", () -> ShadowToast.getLatestToast() != null
 				&& texts(ShadowToast.getLatestToast().getView()).contains("对不起，后台没有搜到您的书。"));
+		long settled = System.currentTimeMillis() + 2000;
+		waitFor("a request's time", () -> System.currentTimeMillis() > settled);
+		assertEquals(0, StandInServer.calls("/obvenex/um/addbook.do"));
 		assertEquals(2, books(1001).size());
 	}
 

@@ -92,15 +92,15 @@ public class BookTag{
 
 
 	/**
-	 * Only the user id and the filter array are compared; name and filteType are ignored. A null
-	 * userid on either side throws.
+	 * The user id and the filter array are compared, and for a negative user id also the name, as
+	 * hashCode hashes it; filteType is ignored. A null userid on either side throws.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		if(o instanceof BookTag){
 			BookTag other=(BookTag) o;
 			Long tl=other.getUserid();
-			if(tl.longValue()==this.userid.longValue()){
+			if(tl.longValue()==this.userid.longValue()&&(this.userid.longValue()>=0||this.name.equals(other.getName()))){
 				long[] otherf=other.getMyfilters();
 				if((otherf==null)&&(this.myfilters==null)){
 					return true;

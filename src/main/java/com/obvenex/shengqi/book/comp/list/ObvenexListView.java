@@ -166,7 +166,8 @@ public class ObvenexListView<T> extends LinearLayout implements IObvenexListView
 		if (defaultExpand) {
 			// 如果是默认展开:隐藏附加在FlowViewGroup上的展开逻辑
 			viewGrp.setDefaultRows(0);
-			
+			currExpand = true;
+			expandView.setText(TITLE_COLLSPAN);
 		} else {
 			viewGrp.setDefaultRows(showRows);
 		}
@@ -488,9 +489,9 @@ public class ObvenexListView<T> extends LinearLayout implements IObvenexListView
 	 */
 	public boolean notifyArriveBottom() {
 		Log.i("SCROLL","currExpand:"+currExpand+" isLoading:"+adapter.isLoading());
-		// Pages only while expanded (or expanded by default) and not already loading;
-		// begainLoading is called only when next reports another page.
-		if((currExpand == true || defaultExpand) && adapter.isLoading() == false){
+		// Pages only while expanded and not already loading; begainLoading is called only when
+		// next reports another page.
+		if(currExpand == true && adapter.isLoading() == false){
 			if(adapter.next()){
 				adapter.begainLoading();
 			}

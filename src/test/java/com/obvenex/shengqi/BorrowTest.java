@@ -26,6 +26,7 @@ import com.obvenex.shengqi.comp.BookMsgBroadcastReceiver;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -53,6 +54,18 @@ public class BorrowTest extends AppTestBase {
 		waitFor("owner", () -> texts(owner).contains("李明"));
 		String shown = texts(owner).toString();
 		assertTrue(shown, shown.contains("中关村第一小学") && shown.contains("2班5号") && shown.contains("信用指数  100"));
+	}
+
+	/** The open detail, handed its book again once the book is in a borrowing, shows only the new bottom bar. */
+	@Test
+	public void newIntentReplacesTheBottomBar() throws Exception {
+		Activity detail = openClassBook(mainAs(WANG), "三体");
+		waitFor("borrow bar", () -> detail.findViewById(R.id.button_borrow) != null);
+		book(1001).put("state", 1);
+		ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(detail, new Intent(detail.getIntent()));
+		ViewGroup bar = detail.findViewById(R.id.bottomBarContainer);
+		waitFor("out bar", () -> texts(bar).contains("这本书正在借阅流程中"));
+		assertEquals(1, bar.getChildCount());
 	}
 
 	@Test

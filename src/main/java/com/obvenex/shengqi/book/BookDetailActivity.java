@@ -240,7 +240,8 @@ public class BookDetailActivity extends Activity {
 
 					// Status 0 shows the borrow bar, but only when the logged-in user is not the
 					// owner. Status 1 shows the "out" bar and status 3 the "borrowed" bar. Any
-					// other value inflates nothing.
+					// other value inflates nothing. A bar from an earlier response is removed first.
+					bottomBarContainer.removeAllViews();
 					int status = currBookModel.getStatus();
 					switch (status) {
 					case 0:

@@ -221,8 +221,9 @@ public class BookDetailActivity extends Activity {
 					List<Person> rusers = currBookModel.getReadusers();
 					int iconWidth = UIUnitHelper.Dp2Px(this, 30);
 					int padding = UIUnitHelper.Dp2Px(this, 3);
-					// Each reader gets a 30dp square icon with a 3dp right margin, added after any
-					// icons already in the container.
+					// Each reader gets a 30dp square icon with a 3dp right margin. Icons from an
+					// earlier response are removed first.
+					readUserViews.removeAllViews();
 					if (rusers != null && rusers.size() > 0) {
 						readUserViews.setVisibility(View.VISIBLE);
 						for (Person user : rusers) {

@@ -50,6 +50,8 @@ public class BookDetailActivity extends Activity {
 	private Books currBook = null;
 	private BookDetail currBookModel = null;
 	private boolean isWorkflow;
+	/** One helper for the screen, so a reload replaces the log lines it added before. */
+	private BookMsgViewHelper helper = new BookMsgViewHelper();
 	public static final String KEY_BOOK = "currentbookkey";
 	public static final String KEY_SHOW_WORKFLOW = "KEY_SHOW_WORKFLOW";
 	public static final String KEY_BACKACTIVITY = "backactivity";
@@ -271,7 +273,6 @@ public class BookDetailActivity extends Activity {
 
 	private void loadHistory() {
 		if (bookMsg != null) {
-			BookMsgViewHelper helper = new BookMsgViewHelper();
 			helper.genView(this, bookMsg);
 		}
 	}

@@ -13,16 +13,18 @@ import com.obvenex.shengqi.book.comp.list.ItemView;
 import com.obvenex.shengqi.book.comp.list.TagData;
 import com.obvenex.shengqi.volute.img.WImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class BookTagItemView extends ItemView<BookTag> implements View.OnClickListener{
 	
 	/**
-	 * Static and never cleared here, so radio deselection reaches every tag button created in the
-	 * process.
+	 * Static, so radio deselection reaches every tag button of the process. Held weakly, so the
+	 * buttons of closed screens, and their activities, can be freed.
 	 */
-	private static List<Button> buttons=new ArrayList<Button>(0);
+	private static Set<Button> buttons=Collections.newSetFromMap(new WeakHashMap<Button,Boolean>());
 	private Button tagButton=null;
 	private boolean isRadio=false;
 	private View.OnClickListener otherListener=null;
@@ -108,8 +110,8 @@ public class BookTagItemView extends ItemView<BookTag> implements View.OnClickLi
 		if(isRadio){
 			Button b;
 			if(btt.isSelected()){
-				for(int i=0;i<buttons.size();i++){
-					 b=buttons.get(i);
+				for(Iterator<Button> itr=buttons.iterator();itr.hasNext();){
+					 b=itr.next();
 					 if(!b.equals(btt)){
 						 if(b.isSelected()){
 							 b.setSelected(false);

@@ -67,8 +67,8 @@ public class ObvenexListOnTouchListener implements View.OnTouchListener {
 		int action = ev.getAction();
 		switch (action) {
 		case MotionEvent.ACTION_MOVE:
-			Log.i("WMOVE", "move isArriveBottom" + isArriveBottom());
-			isArriveBottom();
+			boolean bottom = isArriveBottom();
+			Log.i("WMOVE", "move isArriveBottom" + bottom);
 			break;
 		case MotionEvent.ACTION_DOWN:
 			break;

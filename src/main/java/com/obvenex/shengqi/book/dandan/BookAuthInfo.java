@@ -53,10 +53,10 @@ public class BookAuthInfo {
     
     /**
      * Drops exactly one leading character, e.g. a 10-character value becomes 9 characters. Null
-     * passes through unchanged.
+     * and the empty string pass through unchanged.
      */
     private String clearn(String oldValue) {
-        if (oldValue != null) {
+        if (oldValue != null && oldValue.length() > 0) {
             return oldValue.substring(1);
         }
         return oldValue;

@@ -14,6 +14,10 @@ public class DananMain {
         String isbn = "9787563383856";
         DanBookParser parser = new DanBookParser();
         DanBook dbook = parser.parse(isbn);
+        if (dbook == null) {
+            System.out.println("not found:" + isbn);
+            return;
+        }
         System.out.println("title:" + dbook.getTitle());
         System.out.println("auth:" + dbook.getAuth());
         System.out.println("image:" + dbook.getImageurl());

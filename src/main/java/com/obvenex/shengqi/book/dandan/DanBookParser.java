@@ -10,7 +10,7 @@ public class DanBookParser {
 
     /**
      * Fetches the search page for the ISBN and builds a book from the first result list. Returns
-     * null when there is no list, no image, or any exception.
+     * null when there is no list, no image, or any exception while reading the search page.
      */
     public DanBook parse(String isbn) {
         try {
@@ -48,13 +48,17 @@ public class DanBookParser {
                 book.setPubdate(auinfo.getPubdate());
                 book.setIsbn(isbn);
                 // If the detail is empty, the page named by the title's href is fetched and its
-                // first descrip div is used.
+                // first descrip div is used. When that fails, the book keeps its empty detail.
                 if(bdetail.getDetail() == null || bdetail.getDetail().length() == 0) {
                     //另一种搜索结果(详情无,需要访问详情页)
-                    Parser parserDetail = new Parser(btitle.getDetailurl());
-                    NodeList detailList = parserDetail.extractAllNodesThatMatch(new DefaultFilter("div", new Attribute("class", "descrip")));
-                    if (detailList != null && detailList.size() > 0) {
-                        book.setDetail(detailList.elementAt(0).toPlainTextString().trim());
+                    try {
+                        Parser parserDetail = new Parser(btitle.getDetailurl());
+                        NodeList detailList = parserDetail.extractAllNodesThatMatch(new DefaultFilter("div", new Attribute("class", "descrip")));
+                        if (detailList != null && detailList.size() > 0) {
+                            book.setDetail(detailList.elementAt(0).toPlainTextString().trim());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 return book;

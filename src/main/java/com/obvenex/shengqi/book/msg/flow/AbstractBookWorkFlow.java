@@ -26,15 +26,9 @@ public abstract class AbstractBookWorkFlow implements IBookWorkFlow{
 	@SuppressLint("SimpleDateFormat")
 	private final static DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy年M月d日 H:m ");
 	
-	/**
-	 * Kept from the last initActionView and used only as a Context for toasts. Factory instances
-	 * are shared, so the last view bound overwrites it.
-	 */
-	private TextView bookActionTitle = null;
-	
 	@Override
 	public void initActionView(final ViewGroup bookMsgView, final BookMessage bookMessage,final BookMsgViewHelper helper) {
-		bookActionTitle=(TextView) bookMsgView.findViewById(R.id.bookaction_title);
+		TextView bookActionTitle=(TextView) bookMsgView.findViewById(R.id.bookaction_title);
 		String actTitle = BookMessageStatus.getStatusTitle(bookMessage);
 		bookActionTitle.setText(actTitle);
 		if(getPermitCmd()!=null){
@@ -101,9 +95,9 @@ public abstract class AbstractBookWorkFlow implements IBookWorkFlow{
 					// Result 111 gets its own toast telling the user the other side has already
 					// responded and to reopen the page. Any other failure gets a generic toast.
 					if(res.getResult()==111){
-						Toast.makeText(bookActionTitle.getContext(), "对方已回应，请关闭页面重新进入！", Toast.LENGTH_LONG).show();						
+						Toast.makeText(bookMsgView.getContext(), "对方已回应，请关闭页面重新进入！", Toast.LENGTH_LONG).show();						
 					}else
-					    Toast.makeText(bookActionTitle.getContext(), "操作失败!", Toast.LENGTH_LONG).show();
+					    Toast.makeText(bookMsgView.getContext(), "操作失败!", Toast.LENGTH_LONG).show();
 				}
 				return false;
 			}

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import standin.server.StandInServer;
@@ -66,6 +67,15 @@ public class BorrowTest extends AppTestBase {
 		ViewGroup bar = detail.findViewById(R.id.bottomBarContainer);
 		waitFor("out bar", () -> texts(bar).contains("这本书正在借阅流程中"));
 		assertEquals(1, bar.getChildCount());
+	}
+
+	/** The open message detail, handed its intent again, shows its log lines once. */
+	@Test
+	public void newIntentKeepsOneCopyOfTheLog() {
+		Activity borrower = openRow(borrow(), "待对方同意借阅!");
+		List<String> shown = texts(borrower.findViewById(R.id.main2));
+		ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(borrower, new Intent(borrower.getIntent()));
+		assertEquals(shown, texts(borrower.findViewById(R.id.main2)));
 	}
 
 	@Test

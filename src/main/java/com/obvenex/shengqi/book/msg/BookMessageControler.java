@@ -131,9 +131,8 @@ public class BookMessageControler {
       public boolean handleMessage(Message msg) {
         @SuppressWarnings("unchecked")
         ServerData<Object> resData = (ServerData<Object>) msg.obj;
-        // msg.obj is cast and used without a null check, so the read-ok request must always
-        // deliver a ServerData.
-        if (resData.isSuccess()) {
+        // msg.obj is null when no reply came; then nothing is reset.
+        if (resData != null && resData.isSuccess()) {
           // notify successly,removing the manager to show
           BookMsgBroadcastReceiver.getInstance(msgActivity).reset();
         }

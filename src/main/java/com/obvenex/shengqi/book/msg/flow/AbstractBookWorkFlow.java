@@ -79,8 +79,8 @@ public abstract class AbstractBookWorkFlow implements IBookWorkFlow{
 		}
 	}
 	/**
-	 * Sends the command and expects msg.obj to be a ServerData<BookMessage>. On success the same
-	 * view is redrawn from the returned message.
+	 * Sends the command; msg.obj is a ServerData<BookMessage>, or null when no reply came. On
+	 * success the same view is redrawn from the returned message.
 	 */
 	private void doSelected(final ViewGroup bookMsgView, Integer cmd,
 			BookMessage bookMessage, boolean permit,final BookMsgViewHelper helper) {
@@ -89,12 +89,13 @@ public abstract class AbstractBookWorkFlow implements IBookWorkFlow{
 			public boolean handleMessage(android.os.Message arg0) {
 				@SuppressWarnings("unchecked")
 				ServerData<BookMessage> res = (ServerData<BookMessage>)arg0.obj;
-				if(res.isSuccess()){
+				if(res!=null&&res.isSuccess()){
 					helper.updateDetailView(bookMsgView, res.getDefaultData());
 				}else{
 					// Result 111 gets its own toast telling the user the other side has already
-					// responded and to reopen the page. Any other failure gets a generic toast.
-					if(res.getResult()==111){
+					// responded and to reopen the page. Any other failure, or no reply, gets a
+					// generic toast.
+					if(res!=null&&res.getResult()==111){
 						Toast.makeText(bookMsgView.getContext(), "对方已回应，请关闭页面重新进入！", Toast.LENGTH_LONG).show();						
 					}else
 					    Toast.makeText(bookMsgView.getContext(), "操作失败!", Toast.LENGTH_LONG).show();

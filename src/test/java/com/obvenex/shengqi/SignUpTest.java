@@ -63,14 +63,19 @@ public class SignUpTest extends AppTestBase {
 	@Test
 	public void wrongCodesAreRefused() {
 		Activity regist = followTo(launch(), RegistActivity.class);
+		TextView crc = regist.findViewById(R.id.regist_crc);
+		TextView msg = regist.findViewById(R.id.regist_msg);
+		// a code typed before any SMS was sent
+		((TextView) regist.findViewById(R.id.regist_phoneno)).setText(NEW);
+		crc.setText("112233");
+		waitFor("refused unsent", () -> msg.getText().toString().equals("验证码错误！") && crc.length() == 0);
 		String code = requestCode(regist, NEW);
 		String wrong = code.equals("654321") ? "654320" : "654321";
-		((TextView) regist.findViewById(R.id.regist_crc)).setText(wrong);
-		TextView msg = regist.findViewById(R.id.regist_msg);
-		waitFor("refused", () -> msg.getText().toString().equals("验证码错误！"));
+		crc.setText(wrong);
+		waitFor("refused", () -> msg.getText().toString().equals("验证码错误！") && crc.length() == 0);
 		assertNull(StandInServer.userOf(NEW));
 
-		((TextView) regist.findViewById(R.id.regist_crc)).setText(code);
+		crc.setText(code);
 		InvideActivity invide = invite(regist, "000000");
 		TextView error = invide.findViewById(R.id.regist_msg);
 		waitFor("unknown invite code", () -> error.getText().toString().equals("邀请码不存在"));

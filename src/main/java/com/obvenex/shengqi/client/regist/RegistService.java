@@ -21,7 +21,7 @@ public class RegistService implements IRegistService{
 	private static RegistService instance=null;
 	private static Object lock=new Object();
 	private static String temp="";
-	private String validString="112233";
+	private String validString;
 	private RegistBeanHelper regist=new RegistBeanHelper();
 	private RegistService() {
 	}

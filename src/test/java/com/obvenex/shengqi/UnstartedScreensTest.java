@@ -115,7 +115,13 @@ public class UnstartedScreensTest extends AppTestBase {
 	public void passwordScreensSavePasswordAndMobile() throws Exception {
 		Activity main = openMain(MOBILE);
 		Activity pwd = chain(main, PasswordActivity.class);
+		pwd.findViewById(R.id.regist_login).performClick();
+		assertEquals("请输入密码", toast());
 		type(pwd, R.id.regist_pwd1, "1234");
+		type(pwd, R.id.regist_pwd2, "1243");
+		pwd.findViewById(R.id.regist_login).performClick();
+		assertEquals("两次密码输入不一致", toast());
+		assertNull(next(pwd, i -> i.getComponent().getClassName().equals(RegistMainActivity.class.getName())));
 		type(pwd, R.id.regist_pwd2, "1234");
 		pwd.findViewById(R.id.regist_login).performClick();
 		started(pwd, RegistMainActivity.class);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.obvenex.shengqi.client.regist.IRegistService;
 import com.obvenex.shengqi.client.regist.RegistService;
 import com.obvenex.shengqi.client.regist.mgr.BaseRegistActivity;
+import com.obvenex.shengqi.uitool.WaMessage;
 import com.obvenex.shengqi.volute.R;
 import com.obvenex.shengqi.volute.client.req.UserBasicService;
 
@@ -36,6 +37,14 @@ public class PasswordActivity extends BaseRegistActivity {
 			
 			@Override
 			public void onClick(View v) {
+				if(pwd1.length() == 0){
+					WaMessage.show(PasswordActivity.this, "请输入密码");
+					return;
+				}
+				if(!pwd1.getText().toString().equals(pwd2.getText().toString())){
+					WaMessage.show(PasswordActivity.this, "两次密码输入不一致");
+					return;
+				}
 				HashMap<String,String> map = new HashMap<String, String>();
 				map.put("pwd", pwd1.getText().toString());
 				new UserBasicService().update(map);

@@ -83,7 +83,7 @@ public class BookListsTest extends AppTestBase {
 		waitFor("class books", () -> books(main).size() == 4);
 	}
 
-	/** The school tab asks for the school, then the class, each once (the class prompt used to reopen). */
+	/** The school tab asks for the school, then the class, each once (the class prompt used to reopen); with no school the class picker saves nothing. */
 	@Test
 	public void schoolTabAsksOnce() {
 		Activity main = home();
@@ -94,6 +94,8 @@ public class BookListsTest extends AppTestBase {
 		shadowOf(main).receiveResult(school, Activity.RESULT_OK, null);
 		Intent cls = prompt(main, 0, "请先选择班级");
 		assertEquals(RegistClassActivity.class.getName(), cls.getComponent().getClassName());
+		start(cls).findViewById(R.id.regist_class_submit).performClick();
+		assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("修改班级要先选择学校"));
 		shadowOf(main).receiveResult(cls, Activity.RESULT_OK, null);
 		assertNull(next(main, PICKER));
 	}

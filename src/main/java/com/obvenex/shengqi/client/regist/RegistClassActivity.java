@@ -234,6 +234,11 @@ public class RegistClassActivity extends BaseRegistActivity implements IDataUpda
 		submit.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				// With no school the grades never load, so there is no grade to send.
+				if (grades == null) {
+					WaMessage.show(RegistClassActivity.this, "修改班级要先选择学校");
+					return;
+				}
 				// Inverse of intiSelected: the row gives the grade nameid, class is row + 1, and
 				// row 0 becomes 100.
 				updateClassOnly(grades.get(selected[0])

@@ -95,6 +95,7 @@ public void sendActiveMsg(String phoneNo) {
 				Result<String> res=(Result<String>) msg.obj;
 				if(res!=null&&res.getResult()==0&&res.getDefaultData()!=null){
 					validString=res.getDefaultData();
+					temp=validString;
 				}
 			}
 		}

@@ -99,6 +99,9 @@ public class SubClass{
 	}
 	
 	public Bundle getBundle() {
+		// The activity has no intent yet when this helper is built, so its extras are read here.
+		if(activity.getIntent() != null &&activity.getIntent().getExtras() != null)
+			bundle.putAll(activity.getIntent().getExtras());
 		return bundle;
 	}
 	

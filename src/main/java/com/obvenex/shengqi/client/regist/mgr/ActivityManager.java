@@ -97,13 +97,13 @@ public class ActivityManager extends Application {
 
 	public static boolean startActivity(final Activity packageContext,
 			List<Class<?>> ori, Class<? extends Activity> dest, boolean isRegist) {
-		return start(packageContext, ori, dest, new Bundle(), true);
+		return start(packageContext, ori, dest, new Bundle(), isRegist);
 	}
 
 	public static boolean startActivity(final Activity packageContext,
 			List<Class<?>> ori, Class<? extends Activity> dest, Bundle bundle,
 			boolean isRegist) {
-		return start(packageContext, ori, dest, bundle, true);
+		return start(packageContext, ori, dest, bundle, isRegist);
 	}
 
 	public static boolean startActivity(final Activity packageContext,
@@ -149,7 +149,7 @@ public class ActivityManager extends Application {
 
 				for (Class<? extends IRegist> d : ds) {
 					// A registered step is kept when its state was never set or is true. Only an
-					// explicit false in regists drops it.
+					// explicit false in regists drops it, and only when isRegist is true.
 					if (!isRegist
 							|| regists.get(d) == null
 							|| (regists.get(d) != null && regists.get(d)))

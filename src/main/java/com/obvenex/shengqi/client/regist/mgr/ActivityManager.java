@@ -144,7 +144,7 @@ public class ActivityManager extends Application {
 
 		if (ds != null) {
 			if (ds.size() == 0) {
-				actives.remove(ori);
+				actives.remove(dest);
 			} else
 
 				for (Class<? extends IRegist> d : ds) {

@@ -119,12 +119,12 @@ public boolean isActiveMsgValid(String un) {
 @Override
 public String regist(String phonenum, String crc, boolean isChecked) {
 	String temps=phonenum;
-	if(!SolidPatternUtil.isPhoneNumberValid(temps)){
-		return "电话格式不正确,请检查！";
-	}
 	if(phonenum.length()==0){
 		return "请输入电话号码！";	
 		}
+	if(!SolidPatternUtil.isPhoneNumberValid(temps)){
+		return "电话格式不正确,请检查！";
+	}
 	if(crc.length()==0){
 			return "请输入激活码！";	
 			}

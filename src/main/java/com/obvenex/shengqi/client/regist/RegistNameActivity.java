@@ -39,7 +39,9 @@ public class RegistNameActivity extends BaseRegistActivity {
 		Intent intent = new Intent(this, SingleEditActivity.class);
 		intent.putExtras(bunde);
 
-		startActivityForResult(intent, 0);
+		// A restored screen still has its editor open above it.
+		if (savedInstanceState == null)
+			startActivityForResult(intent, 0);
 	}
 
 	@Override

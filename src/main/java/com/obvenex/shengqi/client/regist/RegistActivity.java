@@ -233,9 +233,10 @@ public class RegistActivity extends BaseRegistActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Reaching 11 characters enables the button. The number format is only checked on
-				// click. Other lengths change just the background and leave isSend as it is.
-				if (s.length() == 11) {
+				// Reaching 11 characters enables the button, unless a countdown runs. The number
+				// format is only checked on click. Other lengths change just the background and
+				// leave isSend as it is.
+				if (s.length() == 11 && isSend != 2) {
 				    countDown.setText("点击获取验证码");
 					reSetCountDown(1);
 				} else {

@@ -285,11 +285,12 @@ public class RegistActivity extends BaseRegistActivity {
 						crc.setText("");
 					}
 				};
+				// The text is read here on the main thread; the worker checks this copy.
+				final String code = s.toString();
 				new Thread() {
 					public void run() {
-						if (crc.getText().toString().length() == 6) {
-							if (server.isActiveMsgValid(crc.getText()
-									.toString())) {
+						if (code.length() == 6) {
+							if (server.isActiveMsgValid(code)) {
 								handler.sendEmptyMessage(0);
 							} else {
 								handler.sendEmptyMessage(1);

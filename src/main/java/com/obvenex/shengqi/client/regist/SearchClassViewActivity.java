@@ -167,7 +167,9 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 		if (name != null && !name.isEmpty()) {
 			Handler handler = new Handler() {
 				public void handleMessage(Message msg) {
-					refreshList(msg);
+					if (name.equals(last)) {// a reply to an earlier query is dropped
+						refreshList(msg);
+					}
 				};
 			};
 			this.requestClass(name, handler);

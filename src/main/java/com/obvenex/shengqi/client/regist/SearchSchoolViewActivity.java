@@ -291,7 +291,10 @@ public class SearchSchoolViewActivity extends WaActivity implements
 			Handler handler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
-					refreshList(msg);
+					// A reply to an earlier query is dropped.
+					if (name.equals(last)) {
+						refreshList(msg);
+					}
 				}
 			};
 			Request<String> requestBean = new Request<String>();

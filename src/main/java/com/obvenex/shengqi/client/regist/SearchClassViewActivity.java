@@ -83,7 +83,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 				}
 				adapter = new MyAdapter();
 				listview.setAdapter(adapter);
-				listview.setSelection(lastItem);
+				listview.setSelection(page > 0 ? lastItem : 0);
 			}
 		}
 	}

@@ -81,8 +81,8 @@ public class SearchSchoolViewActivity extends WaActivity implements
 	private LayoutInflater inflater;
 
 	/**
-	 * Index of the last visible row. It is restored after each rebuild, so loading another page
-	 * does not jump back to the top.
+	 * Index of the last visible row. It is restored after each rebuild for a later page, so loading
+	 * another page does not jump back to the top.
 	 */
 	private int lastItem = 1;
 
@@ -157,11 +157,11 @@ public class SearchSchoolViewActivity extends WaActivity implements
 				} else {
 					schools = res.getData();
 				}
-				// The list is rebuilt and then scrolled back to lastItem, keeping the user near
-				// the rows they were reading.
+				// The list is rebuilt. A first page opens at the top; a later page is scrolled back
+				// to lastItem, keeping the user near the rows they were reading.
 				adapter = new MyAdapter();
 				listview.setAdapter(adapter);
-				listview.setSelection(lastItem);
+				listview.setSelection(page == 0 ? 0 : lastItem);
 			}
 		}
 	}

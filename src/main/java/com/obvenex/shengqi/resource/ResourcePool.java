@@ -14,8 +14,8 @@ import com.obvenex.shengqi.util.FileUtil;
 import com.obvenex.shengqi.util.JsonUtil;
 
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 @SuppressWarnings("rawtypes")
 public class ResourcePool{
@@ -27,7 +27,7 @@ public class ResourcePool{
 	private Map<String,SoftReference<String>> resCache;
 	private static Object lock=new Object();
 	private ResourcePool(){
-		resCache=new HashMap<String,SoftReference<String>>(0);
+		resCache=new ConcurrentHashMap<String,SoftReference<String>>(0);
 	}
 	public static ResourcePool getInstance(){
 		if(instance==null){

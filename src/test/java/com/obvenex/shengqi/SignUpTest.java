@@ -91,6 +91,17 @@ public class SignUpTest extends AppTestBase {
 		assertTrue(follow(followTo(regist, CheckMainActivity.class)) instanceof MainActivity);
 	}
 
+	/** Registered at noon of the day invites became needed, with no inviter: the start asks to confirm. */
+	@Test
+	public void noonRegistrationOnForcedDateConfirms() throws Exception {
+		user(1001).put("regeditdate", "2016-02-28 12:00:00");
+		Activity regist = followTo(launch(), RegistActivity.class);
+		((TextView) regist.findViewById(R.id.regist_crc)).setText(requestCode(regist, "13800000001"));
+		Activity next = follow(followTo(regist, CheckMainActivity.class));
+		assertTrue(next instanceof RegistActivity);
+		assertTrue(next.getIntent().getBooleanExtra(RegistActivity.CONFIRM_ONLY, false));
+	}
+
 	/** Signed in but quit before the invite code: the next start asks again (CONFIRM_ONLY). */
 	@Test
 	public void restartWithoutInviterConfirmsAgain() throws Exception {

@@ -18,7 +18,7 @@ public class DateTimeUtil {
 	@SuppressLint("SimpleDateFormat") 
 	public final static DateFormat DATE_FORMAT_EN2=new SimpleDateFormat("yyyy/MM/dd");
 	@SuppressLint("SimpleDateFormat") 
-	public final static DateFormat DATE_FORMAT_EN3=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	public final static DateFormat DATE_FORMAT_EN3=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 	/**
 	 * Returns null when the text does not match the format, since parse errors are swallowed.

@@ -192,9 +192,7 @@ public abstract class SharedPreferenceTemplate<T> {
 				putValue(field);
 				Log.i(TAG, "save " + field.getField());
 			}
-			// tempEditor stays set after this call. Later put*Value calls write into it and do not
-			// commit on their own.
-			commitLater(tempEditor);
+			commit();
 		}
 		
 	}
@@ -214,7 +212,7 @@ public abstract class SharedPreferenceTemplate<T> {
 				field.setValue(null);
 				putValue(field);
 			}
-			commitLater(tempEditor);
+			commit();
 			modelHelper.attach(fields, currentObject);
 		}
 	}

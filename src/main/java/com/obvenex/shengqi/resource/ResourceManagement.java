@@ -101,7 +101,7 @@ public class ResourceManagement{
 	 * This is a read-modify-write of the whole file. A missing file loads as empty, so the first
 	 * write stores only this key.
 	 */
-	private void setMetaData(String key,String value,String path){
+	private synchronized void setMetaData(String key,String value,String path){
 		Properties p=loadProperties(path);
 		p.setProperty(key, value);
 		storyProperties(path, p);

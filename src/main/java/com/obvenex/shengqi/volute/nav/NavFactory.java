@@ -55,7 +55,7 @@ public class NavFactory {
 	}
 
 	public Class<?> getFoundActivity() {
-		return shareActivity;
+		return foundActivity;
 	}
 
 	public NavFactory(Context content) {

@@ -2,6 +2,7 @@ package com.obvenex.shengqi.resource;
 
 import android.content.res.Resources;
 
+import com.obvenex.shengqi.util.IOStreamHelper;
 import com.obvenex.shengqi.volute.R;
 
 import java.io.BufferedReader;
@@ -29,8 +30,9 @@ public class NameReader {
 	 * the exception is printed and whatever was read so far is kept.
 	 */
 	void initResource(Resources res){
+		BufferedReader br=null;
 		try {
-			BufferedReader br=new BufferedReader(new InputStreamReader(res.openRawResource(R.raw.name)));
+			br=new BufferedReader(new InputStreamReader(res.openRawResource(R.raw.name)));
 			String oneLine;
 			while((oneLine=br.readLine())!=null){
 				if(oneLine.length()!=0){
@@ -69,6 +71,8 @@ public class NameReader {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			IOStreamHelper.close(br);
 		}
 	}
 	

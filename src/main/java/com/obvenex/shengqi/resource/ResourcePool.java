@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 @SuppressWarnings("rawtypes")
 public class ResourcePool{
-	private static ResourcePool instance=null;
+	private static volatile ResourcePool instance=null;
 	/**
 	 * Holds raw JSON keyed by url+local. A soft reference can be cleared under memory pressure;
 	 * its get() then returns null, which constructResult turns into code 1000.

@@ -30,7 +30,7 @@ public abstract class SharedPreferenceTemplate<T> {
 	private static final String KEY_DESC="title";
 	private static final String TAG = "PROFILE";
 	private static final String CLASS_SUFFIX = "_CLASS__";
-	private boolean destory = false;
+	private volatile boolean destory = false;
 	
 	/**
 	 * Static, so it is shared by the instances of every subclass. It is a separate object from

@@ -95,7 +95,7 @@ public class BookListsTest extends AppTestBase {
 		Intent cls = prompt(main, 0, "请先选择班级");
 		assertEquals(RegistClassActivity.class.getName(), cls.getComponent().getClassName());
 		start(cls).findViewById(R.id.regist_class_submit).performClick();
-		assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("修改班级要先选择学校"));
+		assertTrue(ShadowToast.showedCustomToast("修改班级要先选择学校", R.id.toast_center_msg));
 		shadowOf(main).receiveResult(cls, Activity.RESULT_OK, null);
 		assertNull(next(main, PICKER));
 	}
@@ -178,7 +178,8 @@ public class BookListsTest extends AppTestBase {
 			main.findViewById(nav).performClick();
 		}
 		Intent next = started(main, ask, PICKER);
-		assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(ask));
+		// other screens' toasts may come after it, so every shown toast counts
+		waitFor(ask, () -> ShadowToast.showedCustomToast(ask, R.id.toast_center_msg));
 		return next;
 	}
 

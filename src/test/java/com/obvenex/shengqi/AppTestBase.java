@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvenex.shengqi.book.MainActivity;
 import com.obvenex.shengqi.data.ObvenexApplication;
 import com.obvenex.shengqi.gloable.bean.Position;
+import com.obvenex.shengqi.volute.client.ClientInfoProfile;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
@@ -46,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -74,7 +76,14 @@ public abstract class AppTestBase {
 	public void clearStatics() throws Exception {
 		LocationClient.reset();
 		Object home = get("com.obvenex.shengqi.data.DataServiceHome", "obj");
-		((ThreadPoolExecutor) get(home, "thPoolExecutor")).shutdownNow();
+		ClientInfoProfile profile = (ClientInfoProfile) get("com.obvenex.shengqi.volute.client.ClientInfoProfile", "profile");
+		if (profile != null) {
+			profile.release();
+		}
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) get(home, "thPoolExecutor");
+		pool.shutdownNow();
+		// a request still under way answers now, not into the next test
+		pool.awaitTermination(2, TimeUnit.SECONDS);
 		Constructor<?> c = home.getClass().getDeclaredConstructor();
 		c.setAccessible(true);
 		set(home.getClass(), "obj", c.newInstance());

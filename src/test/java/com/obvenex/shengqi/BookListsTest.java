@@ -32,7 +32,6 @@ import com.obvenex.shengqi.gloable.bean.ClassInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,7 +94,7 @@ public class BookListsTest extends AppTestBase {
 		Intent cls = prompt(main, 0, "请先选择班级");
 		assertEquals(RegistClassActivity.class.getName(), cls.getComponent().getClassName());
 		start(cls).findViewById(R.id.regist_class_submit).performClick();
-		assertTrue(ShadowToast.showedCustomToast("修改班级要先选择学校", R.id.toast_center_msg));
+		assertTrue(toastShown("修改班级要先选择学校"));
 		shadowOf(main).receiveResult(cls, Activity.RESULT_OK, null);
 		assertNull(next(main, PICKER));
 	}
@@ -178,9 +177,13 @@ public class BookListsTest extends AppTestBase {
 			main.findViewById(nav).performClick();
 		}
 		Intent next = started(main, ask, PICKER);
-		// other screens' toasts may come after it, so every shown toast counts
-		waitFor(ask, () -> ShadowToast.showedCustomToast(ask, R.id.toast_center_msg));
+		waitFor(ask, () -> toastShown(ask));
 		return next;
+	}
+
+	/** Whether a toast with the text was shown; another tab's toast may have come after it. */
+	private static boolean toastShown(String text) {
+		return shadowOf(app()).getShownToasts().stream().anyMatch(t -> t.getView() != null && texts(t.getView()).contains(text));
 	}
 
 	/** 李明 (1001) signs in and sees his shelf, once the client info was fetched again. */

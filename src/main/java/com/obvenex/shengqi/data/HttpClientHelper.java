@@ -85,8 +85,8 @@ public class HttpClientHelper {
 	}
 	
 	private String getCustomKey(Method method){
-		DataPara alaways=method.getAnnotation(DataPara.class);
-		String key=alaways.dataKey();
+		DataPara dataPara=method.getAnnotation(DataPara.class);
+		String key=dataPara.dataKey();
 		if(key==null){
 			key=getKey(method);
 		}
@@ -112,7 +112,7 @@ public class HttpClientHelper {
 		// Two modes. With DataModel on the class, only getters carrying DataPara are sent; without
 		// it, every getter not marked DataIgnore is sent.
 		DataModel annoModel=model.getClass().getAnnotation(DataModel.class);
-		Method[] methods=(Method[])model.getClass().getMethods();
+		Method[] methods=model.getClass().getMethods();
 		if(methods==null)
 			return new NameValuePair[0];
 		List<NameValuePair> plist=new ArrayList<NameValuePair>();
@@ -168,13 +168,13 @@ public class HttpClientHelper {
 	}
 	
 	public <T> Result<T> exe_get(String url,
-			TypeReference<T> tcalss) {
+			TypeReference<T> refType) {
 
 		GetMethod getMethod = new GetMethod(url);
 		HttpMethodParams params=new HttpMethodParams();
 		getMethod.setParams(params);
 		params.setContentCharset(CODIING_TYPE);
-		return exec(getMethod, tcalss);
+		return exec(getMethod, refType);
 	}
 
 	private String initGetPara(NameValuePair[] pairs,String oldurl){
@@ -189,7 +189,7 @@ public class HttpClientHelper {
 				
 	}
 	public <T> Result<T> exe_get(String url, Object model,
-			TypeReference<T> tcalss) {
+			TypeReference<T> refType) {
 
 		NameValuePair[] pairs=this.genPairs(model);
 		String dataurl=initGetPara(pairs,url);
@@ -198,7 +198,7 @@ public class HttpClientHelper {
 		HttpMethodParams params=new HttpMethodParams();
 		getMethod.setParams(params);
 		params.setContentCharset(CODIING_TYPE);
-		return exec(getMethod, tcalss);
+		return exec(getMethod, refType);
 	}
 	
 	private <T> Result<T> exec(HttpMethodBase httpMethod,

@@ -75,8 +75,8 @@ public class RequestObject {
 		return returnStatus;
 	}
 
-	public void setReturnStatus(boolean returnData) {
-		this.returnStatus = returnData;
+	public void setReturnStatus(boolean returnStatus) {
+		this.returnStatus = returnStatus;
 	}
 
 	public int getHttpType() {
@@ -167,12 +167,12 @@ public class RequestObject {
 		this.outDate = outCalendar.getTime();
 	}
 
-	public RequestObject(String purl, Object obj,
-			Handler ohandler,TypeReference<?> tyclass) {
-		this.data = obj;
-		this.handler = ohandler;
-		this.classtype = tyclass;
-		this.shortUrl = purl;
+	public RequestObject(String shortUrl, Object data,
+			Handler handler,TypeReference<?> classtype) {
+		this.data = data;
+		this.handler = handler;
+		this.classtype = classtype;
+		this.shortUrl = shortUrl;
 		// Expiry defaults to 30 days from construction, and the type to a JSON post.
 		setOutDateDay(DEFAULT_OUTDATE);
 

@@ -12,10 +12,10 @@ public class BaiduNearTeacherRequest extends RequestObject {
     private final static String NAME = "baidu/near/teacher_";
     private BRequest theBRequest;
 
-    public BaiduNearTeacherRequest(String purl, BRequest obj, Handler phandler) {
-        super(purl, obj, phandler, new TypeReference<BResult<UserObject>>() {
+    public BaiduNearTeacherRequest(String purl, BRequest bRequest, Handler phandler) {
+        super(purl, bRequest, phandler, new TypeReference<BResult<UserObject>>() {
         });
-        theBRequest = obj;
+        theBRequest = bRequest;
         // Results are not taken from cache, so each page is fetched again.
         setUseCach(false);
     }

@@ -13,10 +13,10 @@ public class BaiduNearUserRequest extends RequestObject {
     private final static String NAME = "baidu/near/user_";
     private BRequest theBRequest;
 
-    public BaiduNearUserRequest(String purl, BRequest obj, Handler phandler) {
-        super(purl, obj, phandler, new TypeReference<BResult<UserObject>>() {
+    public BaiduNearUserRequest(String purl, BRequest bRequest, Handler phandler) {
+        super(purl, bRequest, phandler, new TypeReference<BResult<UserObject>>() {
         });
-        theBRequest = obj;
+        theBRequest = bRequest;
         // Results are not taken from cache, so each page is fetched again.
         setUseCach(false);
     }

@@ -16,9 +16,9 @@ public class BaiduBookGetRequest extends RequestObject {
 		return NAME+theBRequest.getId()+".txt";
 	}
 
-	public BaiduBookGetRequest(String purl, BRequest obj, Handler phandler) {
-		super(purl, obj,  phandler,new TypeReference<BResult<BaiduBook>>() {});
-		theBRequest=obj;
+	public BaiduBookGetRequest(String purl, BRequest bRequest, Handler phandler) {
+		super(purl, bRequest,  phandler,new TypeReference<BResult<BaiduBook>>() {});
+		theBRequest=bRequest;
 		// Caching is off, so every call goes to the server.
 		setUseCach(false);
 	}

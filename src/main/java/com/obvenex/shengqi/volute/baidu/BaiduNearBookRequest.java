@@ -18,11 +18,11 @@ public class BaiduNearBookRequest extends RequestObject {
 		return NAME + theBRequest.getRadius() + ".txt";
 	}
 
-	public BaiduNearBookRequest(String purl, BRequest obj, Handler phandler) {
-		super(purl, obj, phandler,
+	public BaiduNearBookRequest(String purl, BRequest bRequest, Handler phandler) {
+		super(purl, bRequest, phandler,
 				new TypeReference<BResult<BaiduBook>>() {
 				});
-		theBRequest = obj;
+		theBRequest = bRequest;
 		this.setUseCach(false);
 		// queryFromBaidu overrides this with its showLoading flag afterwards.
 		this.setShowLoadingDialog(true);

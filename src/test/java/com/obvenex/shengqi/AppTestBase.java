@@ -75,7 +75,7 @@ public abstract class AppTestBase {
 	@After
 	public void clearStatics() throws Exception {
 		LocationClient.reset();
-		Object home = get("com.obvenex.shengqi.data.DataServiceHome", "obj");
+		Object home = get("com.obvenex.shengqi.data.DataServiceHome", "instance");
 		ClientInfoProfile profile = (ClientInfoProfile) get("com.obvenex.shengqi.volute.client.ClientInfoProfile", "profile");
 		if (profile != null) {
 			profile.release();
@@ -86,7 +86,7 @@ public abstract class AppTestBase {
 		pool.awaitTermination(2, TimeUnit.SECONDS);
 		Constructor<?> c = home.getClass().getDeclaredConstructor();
 		c.setAccessible(true);
-		set(home.getClass(), "obj", c.newInstance());
+		set(home.getClass(), "instance", c.newInstance());
 		set(home.getClass(), "appContext", null);
 		set(home.getClass(), "app_server", null);
 		String[][] nulls = {

@@ -27,7 +27,7 @@ public final class DataServiceHome implements  IDataService{
 	private static final int WORK_SIZE = 100;
 	private static final String META_KEY_SERVER = "com.obvenex.app.server";
 	
-	private static DataServiceHome obj = new DataServiceHome();
+	private static DataServiceHome instance = new DataServiceHome();
 	private static Context appContext = null;
 	private static String app_server = null;
 	
@@ -77,7 +77,7 @@ public final class DataServiceHome implements  IDataService{
 		// Each call replaces the stored context, but the server host is read only while it is
 		// still null.
 		appContext=cont;
-		obj.init();
+		instance.init();
 		if(app_server==null){
 			String pack=cont.getPackageName();
 			try {
@@ -88,7 +88,7 @@ public final class DataServiceHome implements  IDataService{
 				e.printStackTrace();
 			} 
 		}
-		return obj;
+		return instance;
 	}
 
 	@Override

@@ -21,11 +21,11 @@ class RequestRunnable implements Runnable {
 	// 缓存过期时间记录
 	private RequestDataList outdateList = null;
 
-	public RequestRunnable(RequestObject reqObj, IRequestCachInterface obj,
+	public RequestRunnable(RequestObject reqObj, IRequestCachInterface cachProc,
 			Context context,RequestDataList outdateRec) {
 
 		reqObject = reqObj;
-		theCachHandler = obj;
+		theCachHandler = cachProc;
 		rootDir = context.getExternalFilesDir(null);
 
 		this.outdateList = outdateRec;
@@ -152,9 +152,9 @@ class RequestRunnable implements Runnable {
 			if (res == null) {
 				// A missing result becomes result 1, so the dialog and handler are still notified;
 				// the posted object is then that result's response.
-				Result tem = new Result();
-				tem.setResult(1);
-				res = tem;
+				Result failed = new Result();
+				failed.setResult(1);
+				res = failed;
 			}
 			// 通知对话框
 			notifyLoadingDialog(reqObject, res.getResult());

@@ -26,7 +26,7 @@ public class LocationService {
 	LocationService(ObvenexApplication cont) {
 		// onLocation stores the latest fix and run reads it, so run expects onLocation to have
 		// been called first.
-		LocationRunner lbsHandler = new LocationRunner() {
+		LocationRunner locationRunner = new LocationRunner() {
 
 			private BDLocation theLocation;
 
@@ -68,7 +68,7 @@ public class LocationService {
 
 		};
 
-		cont.registLocation(lbsHandler);
+		cont.registLocation(locationRunner);
 
 	}
 
@@ -145,10 +145,10 @@ public class LocationService {
 			ServerData<City> resCity = schService.syncGetCity(cityid);
 			if (resCity != null && resCity.getDefaultData() != null) {
 				// 重新下载
-				City dbCity = resCity.getDefaultData();
+				City svrCity = resCity.getDefaultData();
 				// Only a strictly higher server version reloads. An equal or lower version, or a
 				// failed lookup, falls through to the zone-count check.
-				if (dbCity.getDataversion().intValue() > localVersion
+				if (svrCity.getDataversion().intValue() > localVersion
 						.intValue()) {
 
 					ServerData<ZoneItem> svrData = schService
@@ -182,9 +182,9 @@ public class LocationService {
 			Integer zones = dbService.countCityZones(cityid);
 			if (zones <= 0) {
 				// 初始化学校
-				SchoolDataService svss = new SchoolDataService();
+				SchoolDataService initService = new SchoolDataService();
 
-				ServerData<ZoneItem> svrData = svss.syncLoadSchools(cityid);
+				ServerData<ZoneItem> svrData = initService.syncLoadSchools(cityid);
 				if (svrData != null && svrData.getData() != null
 						&& svrData.getData().size() > 0) {
 					long starttime = System.currentTimeMillis();

@@ -122,11 +122,11 @@ public class ObvenexApplication extends Application implements IObvenexApp {
 	}
 
 	@Override
-	public void registLocation(LocationRunner locationHandler) {
+	public void registLocation(LocationRunner locationRunner) {
 
 		BDLocationListener listener = new MyBDLocationRunableListener(
-				locationHandler);
-		listeners.put(locationHandler, listener);
+				locationRunner);
+		listeners.put(locationRunner, listener);
 		mLocationClient.registerLocationListener(listener);
 
 	}

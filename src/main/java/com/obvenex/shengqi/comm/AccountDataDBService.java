@@ -183,9 +183,9 @@ public class AccountDataDBService extends LocalDatabaseService{
 			@Override
 			public void run() {
 				try{
-					String  updateall = "UPDATE o_users SET inviterid='" + inviter+"'" + " WHERE userid='" + String.valueOf(userid)+"'";
-					database.execSQL(updateall);
-					Log.i("AAAAAAA", updateall);
+					String  updateInviter = "UPDATE o_users SET inviterid='" + inviter+"'" + " WHERE userid='" + String.valueOf(userid)+"'";
+					database.execSQL(updateInviter);
+					Log.i("AAAAAAA", updateInviter);
 					getCurrentUser(null);
 				}catch(Exception ex){
 					ex.printStackTrace();

@@ -37,10 +37,10 @@ public class BasicDataDBService extends LocalDatabaseService {
 	public BasicDataDBService() {
 		super(ObvenexApplicationHolder.getInstance().getApplication());
 	}
-	public City findCitybyMapid(Integer cityid)
+	public City findCitybyMapid(Integer mapcityid)
 	{
 		String selection= "mapcityid=?";
-		String[] selectionArgs={cityid.toString()};
+		String[] selectionArgs={mapcityid.toString()};
 		Cursor cursor =null;
 		try{
 			cursor = database.query("o_city", CityTableConfig.COLUMNS,
@@ -126,7 +126,7 @@ public class BasicDataDBService extends LocalDatabaseService {
 	 * zone. The elapsed time is logged.
 	 */
 	public List<CityZone> findCityZones(Integer cityid){		
-		long time1 = System.currentTimeMillis();
+		long starttime = System.currentTimeMillis();
 		String selection= "cityid=?";
 		String[] selectionArgs={cityid.toString()};
 		Cursor cursor = database.query("o_zone", ZoneTableConfig.COLUMNS, selection, 
@@ -142,7 +142,7 @@ public class BasicDataDBService extends LocalDatabaseService {
 			zones.add(czone);
 		}
 		cursor.close();
-		long cost = System.currentTimeMillis()-time1;
+		long cost = System.currentTimeMillis()-starttime;
 		Log.i("LOAD"," cost time:"+cost);
 		return zones;
 	}
@@ -153,7 +153,7 @@ public class BasicDataDBService extends LocalDatabaseService {
 	public CityZone findCityZones(Integer cityid,String zonename){
 		Cursor cursor =null;
 		try{
-			long time1 = System.currentTimeMillis();
+			long starttime = System.currentTimeMillis();
 			String selection= "cityid=? and name like ?";
 			String[] selectionArgs={cityid.toString(),"%"+zonename+"%"};
 			cursor = database.query("o_zone", ZoneTableConfig.COLUMNS,
@@ -163,7 +163,7 @@ public class BasicDataDBService extends LocalDatabaseService {
 			if(cursor.moveToNext() ){
 				return config.wrapterObject(cursor);	
 			}
-			long cost = System.currentTimeMillis()-time1;
+			long cost = System.currentTimeMillis()-starttime;
 			Log.i("LOAD"," cost time:"+cost);
 		}catch(Exception ex)
 		{
@@ -216,18 +216,18 @@ public class BasicDataDBService extends LocalDatabaseService {
 	 * Returns 0 when the city has no zones.
 	 */
 	public Integer countCityZones(Integer cityid){
-		Integer integer;
+		Integer count;
 		String selection= "cityid=?";
 		String[] selectionArgs={cityid.toString()};
 		Cursor cursor = database.query("o_zone", new String[]{"count(cityid) as totalzones"}, selection, 
 				selectionArgs, null, null, null);
 		if(cursor.moveToNext())
-			integer =cursor.getInt(0);
+			count =cursor.getInt(0);
 		else{
-			integer =0;
+			count =0;
 		}
 		cursor.close();
-		return integer;
+		return count;
 	}
 	/**
 	 * Returns an empty list, not null, when no school matches.

@@ -17,9 +17,8 @@ public class GradeChangeRequest extends RequestObject {
 	
 	/**
 	 * Sends the user's grade change, with the current user id added and a loading dialog shown.
-	 * styno travels under the key "studyno".
 	 */
-	public GradeChangeRequest(Integer nameid,Integer classno, Integer styno, Handler handler) {
+	public GradeChangeRequest(Integer nameid,Integer classno, Integer studyno, Handler handler) {
 		super(GETURL, null, handler, new TypeReference<Result<String>>(){});
 		setCach(false);
 		setUseCach(false);
@@ -28,7 +27,7 @@ public class GradeChangeRequest extends RequestObject {
 		Map<String,Object> map = new HashMap<String, Object>(5,1.0f);
 		map.put("nameid", nameid);
 		map.put("classno", classno);
-		map.put("studyno", styno);
+		map.put("studyno", studyno);
 		map.put("userid", ClientManger.getInstance().getUserId());
 		Request<Map<String,Object>> requestBean = new Request<Map<String,Object>>();
 		requestBean.setDefault(map);

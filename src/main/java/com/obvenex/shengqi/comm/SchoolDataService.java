@@ -80,10 +80,10 @@ public class SchoolDataService {
 			e.printStackTrace();
 		}
 	}
-	public void updateGrade(Integer nameid,Integer classno, Integer styno,Handler handler)
+	public void updateGrade(Integer nameid,Integer classno, Integer studyno,Handler handler)
 	{
 		try {
-			DataServiceHome.getService().request(new GradeChangeRequest(nameid,classno,styno,handler));
+			DataServiceHome.getService().request(new GradeChangeRequest(nameid,classno,studyno,handler));
 		} catch (NotInitException e) {
 			e.printStackTrace();
 		}

@@ -68,8 +68,8 @@ public class ServerData<T> implements Serializable {
 		return httpStatus;
 	}
 
-	public void setHttpStatus(int errorcode) {
-		this.httpStatus = errorcode;
+	public void setHttpStatus(int httpStatus) {
+		this.httpStatus = httpStatus;
 	}
 
 	public T getDefaultData() {

@@ -224,8 +224,7 @@ public class HttpClientHelper {
 					String jsonStr =EncodingUtil.getString(resultByte, CODIING_TYPE);
 					
 					Log.i("HTTP ACT:", jsonStr);
-					T responseDataT = JSON.parseObject(jsonStr,refType);
-					result.setResponse(responseDataT);
+					result.setResponse(JSON.parseObject(jsonStr,refType));
 					result.setHttpStatus(status);
 					// The success Result leaves its result code at the default and carries no
 					// message.

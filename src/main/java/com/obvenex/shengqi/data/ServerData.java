@@ -44,8 +44,7 @@ public class ServerData<T> implements Serializable {
 	 * Only result 0 counts; FAILED and NETWORK both give false.
 	 */
 	public boolean isSuccess() {
-		boolean rtn = (result == SUCCESS) ? true : false;
-		return rtn;
+		return result == SUCCESS;
 	}
 
 	public String getToaken() {

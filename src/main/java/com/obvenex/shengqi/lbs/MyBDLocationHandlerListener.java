@@ -1,7 +1,5 @@
 package com.obvenex.shengqi.lbs;
 
-import android.os.Message;
-
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
@@ -21,8 +19,7 @@ public  class MyBDLocationHandlerListener implements BDLocationListener {
     //Receive Location
     if (location != null) {
 
-        Message msgMessage = theHandler.obtainMessage(0, location);
-        theHandler.sendMessage(msgMessage);
+        theHandler.sendMessage(theHandler.obtainMessage(0, location));
     }
 
   }

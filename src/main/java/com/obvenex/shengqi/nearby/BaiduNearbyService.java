@@ -43,8 +43,7 @@ public class BaiduNearbyService implements Serializable {
     public void setTotal(int total) {
         // next() compares against maxpage. Page size must be non-null and non-zero here.
         this.total = total;
-        double si = (double) total / req.getPage_size();
-        maxpage = (int) Math.ceil(si);
+        maxpage = (int) Math.ceil((double) total / req.getPage_size());
     }
 
     public void request() {

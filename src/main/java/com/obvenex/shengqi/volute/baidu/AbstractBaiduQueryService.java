@@ -53,8 +53,7 @@ public  abstract   class AbstractBaiduQueryService  implements Serializable,IBai
 	 */
 	public void setTotal(int total){
 		this.total=total;
-		double si=(double)total/req.getPage_size();
-		maxpage=(int)Math.ceil(si);
+		maxpage=(int)Math.ceil((double)total/req.getPage_size());
 	}
 	/**
 	 * Always restarts at page 0 and shows the loading dialog.

@@ -127,14 +127,14 @@ public class BaiduNearbyService implements Serializable {
                     Log.w(LOG_TAG, "User not set school or class");
                 } else {
                     long classid = ClientManger.getInstance().getMainClass().getClassId().intValue();
-                    long shcid = ClientManger.getInstance().getMainClass().getSchoolId().intValue();
+                    long schoolid = ClientManger.getInstance().getMainClass().getSchoolId().intValue();
                     // The ak, geotable id and filter are written into the shared BRequest, so
                     // later pages reuse them.
                     baiduRequest.setAk(baiduConfig.getAk());
                     baiduRequest.setGeotable_id(baiduConfig.getUsertable().getGeotable_id());
-                    String schn=baiduConfig.getUsertable().getSchoolidfname();
-                    String clasn=baiduConfig.getUsertable().getClassidfname();                
-                    baiduRequest.setFilter(genFilter(schn, shcid, clasn, classid));      
+                    String schoolField=baiduConfig.getUsertable().getSchoolidfname();
+                    String classField=baiduConfig.getUsertable().getClassidfname();                
+                    baiduRequest.setFilter(genFilter(schoolField, schoolid, classField, classid));      
                     nearRequest = new BaiduNearUserRequest(baiduConfig.getNearbyurl(), baiduRequest, dataHandler);
                     nearRequest.setHttpTypeGet();
                     service.request(nearRequest);
@@ -161,12 +161,12 @@ public class BaiduNearbyService implements Serializable {
                     Log.w(LOG_TAG, "User not set school or class");
                 } else {
                     long classid = ClientManger.getInstance().getMainClass().getClassId().intValue();
-                    long shcid = ClientManger.getInstance().getMainClass().getSchoolId().intValue();
+                    long schoolid = ClientManger.getInstance().getMainClass().getSchoolId().intValue();
                     baiduRequest.setAk(baiduConfig.getAk());
                     baiduRequest.setGeotable_id(baiduConfig.getUsertable().getGeotable_id());
-                    String schn=baiduConfig.getUsertable().getSchoolidfname();
-                    String clasn=baiduConfig.getUsertable().getClassidfname();                
-                    baiduRequest.setFilter(genFilter(schn, shcid, clasn, classid));      
+                    String schoolField=baiduConfig.getUsertable().getSchoolidfname();
+                    String classField=baiduConfig.getUsertable().getClassidfname();                
+                    baiduRequest.setFilter(genFilter(schoolField, schoolid, classField, classid));      
                     nearRequest = new BaiduNearTeacherRequest(baiduConfig.getNearbyurl(), baiduRequest, dataHandler);
                     nearRequest.setHttpTypeGet();
                     service.request(nearRequest);

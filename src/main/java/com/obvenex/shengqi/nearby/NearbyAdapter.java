@@ -90,7 +90,7 @@ public class NearbyAdapter implements ICustomScollViewAdapter ,Serializable{
 			LayoutInflater.from(theContext);
 			if(items!=null){
 					myScrollView.toAppendView();
-                for(UserObject oobj:items){
+                for(UserObject item:items){
                     // 条目视图尚未实现
                 }
 			}

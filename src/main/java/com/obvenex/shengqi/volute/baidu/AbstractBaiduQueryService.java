@@ -36,9 +36,9 @@ public  abstract   class AbstractBaiduQueryService  implements Serializable,IBai
 	 * The BRequest is shared rather than copied; paging and config values are written into the
 	 * caller's object.
 	 */
-	public AbstractBaiduQueryService(Context cont ,BRequest rr,Handler handler){
+	public AbstractBaiduQueryService(Context cont ,BRequest request,Handler handler){
 		theContext=cont;
-		req=rr;
+		req=request;
 		uiHandler=handler;
 	}
 	public int getTotal(){

@@ -41,8 +41,8 @@ public class BSort {
 				
 		BSortItem cla=new BSortItem("classid",false);
 		
-		BSort filter=new BSort(sch,cla);
+		BSort sort=new BSort(sch,cla);
 		
-		System.out.println(filter.getValue());
+		System.out.println(sort.getValue());
 	}
 }

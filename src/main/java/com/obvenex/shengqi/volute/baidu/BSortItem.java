@@ -8,8 +8,8 @@ public class BSortItem {
 	/**
 	 * desc is unboxed, so it must not be null. true maps to "-1" and false maps to "1".
 	 */
-	public BSortItem(String f,Boolean desc ){
-		field=f;
+	public BSortItem(String field,Boolean desc ){
+		this.field=field;
 		if(desc){
 			sortvalue=ORDER_DESC;
 		}else{

@@ -149,20 +149,20 @@ public class WImageLoader {
 				getDisplayOption(onLoad,onEmpty,onFailed,null);
 		ImageLoadingListener listener = new ImageLoadingListener() {
 			@Override
-			public void onLoadingCancelled(String arg0, View arg1) {
-				arg1.clearAnimation();
+			public void onLoadingCancelled(String imageUri, View view) {
+				view.clearAnimation();
 			}
 			@Override
-			public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-				arg1.clearAnimation();
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+				view.clearAnimation();
 			}
 			@Override
-			public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-				arg1.clearAnimation();
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+				view.clearAnimation();
 			}
 			@Override
-			public void onLoadingStarted(String arg0, View arg1) {
-				arg1.startAnimation(createAnim());
+			public void onLoadingStarted(String imageUri, View view) {
+				view.startAnimation(createAnim());
 			}
 		};
 		theLoader.displayImage(uri,imageView,options,listener);

@@ -84,8 +84,7 @@ public class ApplicationUpdater {
 		appsource = svrAppfile;
 		// For example, appPath ".../files" and app "volute" give ".../files/volute.apk", the same
 		// name downloadSliently saves under.
-		localApkFile = new StringBuilder(String.valueOf(appPath)).append(File.separator)
-				.append(appname).append(".apk").toString();
+		localApkFile = appPath + File.separator + appname + ".apk";
 		serverApp = new ServerAppVersion(context, svrVersionFile);
 		localApp = new LocaleAppVersion(context);
 	}
@@ -123,9 +122,8 @@ public class ApplicationUpdater {
 		DownloadHelper helper = new DownloadHelper();
 		String svr = DataServiceHome.getService(currContext).getServerUrl();
 		helper.download(currContext,
-				new StringBuilder(String.valueOf(svr)).append("/obvenex/").append(appsource)
-						.toString(), appPath,
-				new StringBuilder(String.valueOf(appname)).append(".apk").toString());
+				svr + "/obvenex/" + appsource, appPath,
+				appname + ".apk");
 	}
 
 	/**

@@ -56,14 +56,14 @@ public class AppDownlogTableConfig implements ITableConfig {
 	 * downlength.
 	 */
 	public DownloadInfo wrapterObject(Cursor cursor) {
-		DownloadInfo dlf = new DownloadInfo();
+		DownloadInfo info = new DownloadInfo();
 
-		dlf.setId(cursor.getInt(0));
-		dlf.setDownpath(cursor.getString(1));
-		dlf.setThreadid(cursor.getInt(2));
-		dlf.setDownlength(cursor.getInt(3));
+		info.setId(cursor.getInt(0));
+		info.setDownpath(cursor.getString(1));
+		info.setThreadid(cursor.getInt(2));
+		info.setDownlength(cursor.getInt(3));
 
-		return dlf;
+		return info;
 	}
 
 }

@@ -15,10 +15,10 @@ import java.io.File;
  */
 public class UpdateDialogHandler extends Handler {
 	private ApplicationUpdater theUpdater = null;
-	private Activity currentView = null;
+	private Activity ownerActivity = null;
 
-	public UpdateDialogHandler(Activity view) {
-		currentView = view;
+	public UpdateDialogHandler(Activity activity) {
+		ownerActivity = activity;
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class UpdateDialogHandler extends Handler {
 	private void noteInstall() {
 		final ServerAppVersion serverApp = 	theUpdater.getServerApp();
 		final File updateFile = new File(theUpdater.getLocalApkFile());
-		// The dialog is built on the activity currently in front, not on currentView. It therefore
+		// The dialog is built on the activity currently in front, not on ownerActivity. It therefore
 		// appears on whichever screen is showing.
 		AlertDialog.Builder builder = new AlertDialog.Builder(WaActivity.getCurrentAct()); // 使用当前显示的Activity创建对话框
 		builder.setTitle("软件升级")

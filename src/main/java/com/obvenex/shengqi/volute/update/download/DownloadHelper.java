@@ -13,11 +13,11 @@ public class DownloadHelper {
 	 * Returns true only if external storage is mounted. True means the download was queued, not
 	 * that it finished. Any download failure is printed and never reaches the caller.
 	 */
-	public boolean download(Context act, String path, String savedir, String filename) {
+	public boolean download(Context context, String path, String savedir, String filename) {
 		boolean result = false;
 		String state = Environment.getExternalStorageState();
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
-			download(act, path, new File(savedir), filename, 60000L);
+			download(context, path, new File(savedir), filename, 60000L);
 			result = true;
 		}
 		return result;
@@ -27,15 +27,15 @@ public class DownloadHelper {
 	 * The queued task first sleeps for delay milliseconds. The public overload passes 60000L,
 	 * which is one minute. An interrupt only cuts the wait short; the download still runs.
 	 */
-	private void download(final Context act, final String path, final File savedir, final String filename, final long delay) {
+	private void download(final Context context, final String path, final File savedir, final String filename, final long delay) {
 		Runnable exec = new Runnable() {
 			@Override
 			public void run() {
-				FileDownloader loader = new FileDownloader(act, path, savedir, filename, 3);
+				FileDownloader loader = new FileDownloader(context, path, savedir, filename, 3);
 				try {
 					Thread.sleep(delay);
-				} catch (InterruptedException e1) {
-					e1.printStackTrace();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
 				}
 				try {
 					loader.download(new DownloadProgressListener() {
@@ -49,6 +49,6 @@ public class DownloadHelper {
 				}
 			}
 		};
-		DataServiceHome.getService(act).invokelater(exec);
+		DataServiceHome.getService(context).invokelater(exec);
 	}
 }

@@ -221,9 +221,8 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 	}
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-      // -1 is Activity.RESULT_OK. Any other outcome of the confirm screen, including back, closes
-      // the map.
-      if(requestCode == 0 && resultCode != -1){
+      // Any outcome of the confirm screen other than RESULT_OK, including back, closes the map.
+      if(requestCode == 0 && resultCode != RESULT_OK){
     	  finish();
       }
       

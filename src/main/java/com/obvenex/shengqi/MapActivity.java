@@ -140,7 +140,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 	 latitude = llNew.latitude;
             }
             // Returning false leaves POI taps unhandled here.
-            public boolean onMapPoiClick(MapPoi arg0) {
+            public boolean onMapPoiClick(MapPoi poi) {
 				return false;
 			}
         });
@@ -204,7 +204,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
         }
 
 	@Override
-	public void onGetGeoCodeResult(GeoCodeResult arg0) {
+	public void onGetGeoCodeResult(GeoCodeResult result) {
 			
 	}
 	@Override

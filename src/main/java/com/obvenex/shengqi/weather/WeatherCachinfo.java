@@ -29,10 +29,10 @@ public class WeatherCachinfo {
 	private static final String KEY_SUNINFO = "suninfo";
 	private static final String KEY_DAYINFOIMG = "dayinfoimg";
 
-	private SharedPreferences sharedHttpRec = null;
+	private SharedPreferences sharedWeather = null;
 
 	public WeatherCachinfo(Context content) {
-		sharedHttpRec = content.getSharedPreferences("weather", Context.MODE_PRIVATE);
+		sharedWeather = content.getSharedPreferences("weather", Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -41,12 +41,12 @@ public class WeatherCachinfo {
 	 */
 	public WeaDayObject getOutofdate() {
 		WeaDayObject wday = new WeaDayObject();
-		wday.setDayinfo(sharedHttpRec.getString(KEY_DAYINFO, ""));
-		wday.setDaytemp(sharedHttpRec.getString(KEY_DAYTEMP, ""));
-		wday.setDaywinddirec(sharedHttpRec.getString(KEY_DAYWINDDIREC, ""));
-		wday.setDaywindpower(sharedHttpRec.getString(KEY_DAYWINDPOWER, ""));
-		wday.setSuninfo(sharedHttpRec.getString(KEY_SUNINFO, ""));
-		wday.setDayinfoimg(sharedHttpRec.getString(KEY_DAYINFOIMG, ""));
+		wday.setDayinfo(sharedWeather.getString(KEY_DAYINFO, ""));
+		wday.setDaytemp(sharedWeather.getString(KEY_DAYTEMP, ""));
+		wday.setDaywinddirec(sharedWeather.getString(KEY_DAYWINDDIREC, ""));
+		wday.setDaywindpower(sharedWeather.getString(KEY_DAYWINDPOWER, ""));
+		wday.setSuninfo(sharedWeather.getString(KEY_SUNINFO, ""));
+		wday.setDayinfoimg(sharedWeather.getString(KEY_DAYINFOIMG, ""));
 		return wday;
 	}
 
@@ -65,7 +65,7 @@ public class WeatherCachinfo {
 			thirdPutTime.set(Calendar.HOUR_OF_DAY, HOUR_TIME3);
 			// only cache forecasts published before the evening update
 			if (putTime.before(thirdPutTime)) {
-				SharedPreferences.Editor editor = sharedHttpRec.edit();
+				SharedPreferences.Editor editor = sharedWeather.edit();
 				editor.putString(KEY_DAYINFO, dayinfo.getDayinfo());
 				editor.putString(KEY_DAYTEMP, dayinfo.getDaytemp());
 				editor.putString(KEY_DAYWINDDIREC, dayinfo.getDaywinddirec());

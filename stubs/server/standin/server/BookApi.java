@@ -80,9 +80,9 @@ final class BookApi {
         JSONObject u = s.user(d.getLong("userid"));
         JSONObject existing = s.poi(u.getLongValue("userid"), isbn, true);
         if (existing != null) {
-            JSONObject o = fail(StandInServer.USER_EXIST, "这本书已经在你的书架上");
-            o.put("defaultData", userBooks(existing));
-            return o;
+            JSONObject envelope = fail(StandInServer.USER_EXIST, "这本书已经在你的书架上");
+            envelope.put("defaultData", userBooks(existing));
+            return envelope;
         }
         JSONObject info = bookFrom(d, isbn);
         s.bookInfo.put(isbn, info);
@@ -428,9 +428,9 @@ final class BookApi {
             }
         }
         out.sort((a, b) -> Long.compare(b.getLongValue("starttime"), a.getLongValue("starttime")));
-        JSONObject o = ok(r.page(out));
-        o.put("total", out.size());
-        return o;
+        JSONObject envelope = ok(r.page(out));
+        envelope.put("total", out.size());
+        return envelope;
     }
 
     /** setbookreaded.do: default is the list of seqids now read. */

@@ -142,9 +142,9 @@ final class LbsSearch {
     }
 
     private static JSONObject status(int code, String message) {
-        JSONObject o = new JSONObject();
-        o.put("status", code);
-        o.put("message", message);
-        return o;
+        JSONObject envelope = new JSONObject();
+        envelope.put("status", code);
+        envelope.put("message", message);
+        return envelope;
     }
 }

@@ -263,31 +263,31 @@ public final class StandInServer {
     // ----- reply envelopes (data.ServerData names plus showmsg)
 
     static JSONObject ok() {
-        JSONObject o = new JSONObject();
-        o.put("result", OK);
-        o.put("msg", "成功");
-        return o;
+        JSONObject envelope = new JSONObject();
+        envelope.put("result", OK);
+        envelope.put("msg", "成功");
+        return envelope;
     }
 
     static JSONObject ok(Object defaultData) {
-        JSONObject o = ok();
-        o.put("defaultData", defaultData);
-        return o;
+        JSONObject envelope = ok();
+        envelope.put("defaultData", defaultData);
+        return envelope;
     }
 
     static JSONObject list(List<?> data, long total) {
-        JSONObject o = ok();
-        o.put("data", data);
-        o.put("total", total);
-        return o;
+        JSONObject envelope = ok();
+        envelope.put("data", data);
+        envelope.put("total", total);
+        return envelope;
     }
 
     static JSONObject fail(int code, String msg) {
-        JSONObject o = new JSONObject();
-        o.put("result", code);
-        o.put("msg", msg);
-        o.put("showmsg", msg);
-        return o;
+        JSONObject envelope = new JSONObject();
+        envelope.put("result", code);
+        envelope.put("msg", msg);
+        envelope.put("showmsg", msg);
+        return envelope;
     }
 
     /** One page of a list, pageIndex counting from 0. */
@@ -391,8 +391,8 @@ public final class StandInServer {
             this.body = body;
         }
 
-        static Reply json(Object o) {
-            String s = JSON.toJSONString(o, SerializerFeature.DisableCircularReferenceDetect);
+        static Reply json(Object value) {
+            String s = JSON.toJSONString(value, SerializerFeature.DisableCircularReferenceDetect);
             return text(200, "application/json; charset=utf-8", s);
         }
 

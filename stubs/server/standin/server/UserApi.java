@@ -62,9 +62,9 @@ final class UserApi {
 
     /** A user view as both defaultData and the one item of data. */
     static JSONObject userReply(JSONObject view) {
-        JSONObject o = ok(view);
-        o.put("data", Collections.singletonList(view));
-        return o;
+        JSONObject envelope = ok(view);
+        envelope.put("data", Collections.singletonList(view));
+        return envelope;
     }
 
     private static JSONObject verifyCode(Req r) {
@@ -92,9 +92,9 @@ final class UserApi {
         }
         JSONObject view = s.userView(u);
         view.put("newuser", created);
-        JSONObject o = userReply(view);
-        o.put("toaken", u.getString("toaken"));
-        return o;
+        JSONObject envelope = userReply(view);
+        envelope.put("toaken", u.getString("toaken"));
+        return envelope;
     }
 
     private static JSONObject applyInvite(Store s, JSONObject u, String code) {
@@ -167,9 +167,9 @@ final class UserApi {
         }
         u.put("addition", extra);
         s.syncPois(u);
-        JSONObject o = ok();
-        o.put("data", Collections.singletonList(s.userView(u)));
-        return o;
+        JSONObject envelope = ok();
+        envelope.put("data", Collections.singletonList(s.userView(u)));
+        return envelope;
     }
 
     /** modicon.do: a multipart upload (toaken, name and the image file); the icon is then served. */
@@ -181,9 +181,9 @@ final class UserApi {
         s.icons.put(name, parts.get(""));
         String url = StandInServer.BASE + "/obvenex/icons/" + name;
         u.put("icon", url);
-        JSONObject o = ok(url);
-        o.put("data", Collections.singletonList(url));
-        return o;
+        JSONObject envelope = ok(url);
+        envelope.put("data", Collections.singletonList(url));
+        return envelope;
     }
 
     /** The parts of a multipart body by name; the file's bytes under "". */
@@ -256,9 +256,9 @@ final class UserApi {
                     + (coin >= 0 ? "+" : "") + coin + " 余额" + log.getIntValue("balance"));
             }
         }
-        JSONObject o = StandInServer.list(r.page(lines), lines.size());
-        o.put("defaultData", String.valueOf(u.getIntValue("coins")));
-        return o;
+        JSONObject envelope = StandInServer.list(r.page(lines), lines.size());
+        envelope.put("defaultData", String.valueOf(u.getIntValue("coins")));
+        return envelope;
     }
 
     /** getcontactusers.do: which of the phone contacts' mobiles (the default list) are registered. */

@@ -120,7 +120,7 @@ public class BaiduNearbyService implements Serializable {
     private void getNearbyUser(IDataService service, ServerData<BaiduConfig> bconfig, BRequest baiduRequest,
             Handler dataHandler) {
         BaiduNearUserRequest nearRequest;
-        if (bconfig.getResult() == 0) {
+        if (bconfig.getResult() == ServerData.SUCCESS) {
             BaiduConfig baiduConfig = bconfig.getDefaultData();
             if (baiduConfig != null) {
                 if (ClientManger.getInstance().getMainClass() == null) {
@@ -154,7 +154,7 @@ public class BaiduNearbyService implements Serializable {
     private void getNearbyTeacher(IDataService service, ServerData<BaiduConfig> bconfig, BRequest baiduRequest,
             Handler dataHandler) {
         BaiduNearTeacherRequest nearRequest;
-        if (bconfig.getResult() == 0) {
+        if (bconfig.getResult() == ServerData.SUCCESS) {
             BaiduConfig baiduConfig = bconfig.getDefaultData();
             if (baiduConfig != null) {
                 if (ClientManger.getInstance().getMainClass() == null) {

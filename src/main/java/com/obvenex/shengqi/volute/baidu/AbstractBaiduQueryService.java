@@ -90,7 +90,7 @@ public  abstract   class AbstractBaiduQueryService  implements Serializable,IBai
                     ServerData<BaiduConfig> bconfig =  (ServerData<BaiduConfig>) msg.obj;
 
 					// Only result 0 with a default config sends the query.
-					if (bconfig.getResult() == 0) {
+					if (bconfig.getResult() == ServerData.SUCCESS) {
 						BaiduConfig baiduConfig=bconfig.getDefaultData();
 						if( baiduConfig!=null){
 							// These must be set before the request object is built, because it

@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethodBase;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.SimpleHttpConnectionManager;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -216,7 +217,7 @@ public class HttpClientHelper {
 			Log.i("HTTP ACT:", "HTTP STATUS:" + status+" URL="+httpMethod.getURI());
 			// Only 200 counts as success. Any other status gives result 1, with the body only
 			// logged.
-			if (status == 200) {
+			if (status == HttpStatus.SC_OK) {
 
 				byte[] resultByte = httpMethod.getResponseBody();
 				Result<T> result = new Result<T>();
@@ -269,7 +270,7 @@ public class HttpClientHelper {
 		StreamResult jResult =new StreamResult(null);
 		try {
 			int status = hClient.executeMethod(getMethod);
-			if (status == 200) {
+			if (status == HttpStatus.SC_OK) {
 
 				InputStream reIn = getMethod.getResponseBodyAsStream();
 				StreamResult result=new StreamResult(reIn);

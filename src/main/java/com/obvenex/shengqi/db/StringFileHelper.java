@@ -95,15 +95,15 @@ public class StringFileHelper {
 	// 读取下一页
 	public List<String> next() throws IOException{
 		List<String> sqls =new ArrayList<String>();
-		String tempStr = bReader.readLine();
+		String line = bReader.readLine();
 		int size=1;
-		while(tempStr!=null){
-			sqls.add(tempStr);
+		while(line!=null){
+			sqls.add(line);
 			// size counts lines already added, so the batch stops at exactly pageSize lines.
 			if(size==pageSize){
 				break;
 			}
-			tempStr = bReader.readLine();
+			line = bReader.readLine();
 			size++;
 		}
 		return sqls;

@@ -34,7 +34,7 @@ public class ConfigParentMainActivity extends Activity implements IDataUpdate{
 	private TextView ptime;
 	private CheckBox auth;
 	private int duration = ActivityManager.PARENT_TIME;//the ending time value,it is offer by the gloable thread
-	private String[] ts = new String[51];//the time array from 1-51
+	private String[] timeStrings = new String[51];//the time array from 1-51
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,8 +54,8 @@ public class ConfigParentMainActivity extends Activity implements IDataUpdate{
 		 */
 		initLisoner();
 		int i = 0;
-		for(;i<ts.length;i++){
-			ts[i] = String.valueOf(i+1);
+		for(;i<timeStrings.length;i++){
+			timeStrings[i] = String.valueOf(i+1);
 		}
 	}
 	
@@ -93,7 +93,7 @@ public class ConfigParentMainActivity extends Activity implements IDataUpdate{
 			public void onClick(View v) {
 				Intent intent = new Intent(ConfigParentMainActivity.this,SeprateSearchActivity.class);
 				DataProvider pro = new DataProvider(ConfigParentMainActivity.this);
-				pro.addData(0, ts);
+				pro.addData(0, timeStrings);
 				List<int[]> subrelations = new ArrayList<int[]>(0);
 				subrelations.add(new int[]{1});
 				subrelations.add(new int[1]);

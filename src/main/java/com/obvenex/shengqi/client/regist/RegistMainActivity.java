@@ -208,9 +208,9 @@ public class RegistMainActivity extends WaListActivity {
 		intent.putExtras(bunde);
 		addItem(myData, "我的分享", intent, infos[2]);
 
-		Intent intent11 = new Intent(this, ReadmeDetailActivity.class);
-		intent11.putExtras(bunde);
-		addItem(myData, "新手必读", intent11, infos[3]);
+		Intent readmeIntent = new Intent(this, ReadmeDetailActivity.class);
+		readmeIntent.putExtras(bunde);
+		addItem(myData, "新手必读", readmeIntent, infos[3]);
 
 		return myData;
 	}

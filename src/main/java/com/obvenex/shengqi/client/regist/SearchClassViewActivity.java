@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class SearchClassViewActivity extends WaActivity implements SearchView.OnQueryTextListener {
-	private SearchView sv;
+	private SearchView searchView;
 	public static final String SCHOOL_SELECTED = "SCHOOL_SELECTED";
 	public static final String SCHOOL_INDEX = "SCHOOL_INDEX";
 	private String last = "";
@@ -61,11 +61,11 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 		adapter = new MyAdapter();
 		inflater = LayoutInflater.from(this);
 		listview.setAdapter(adapter);
-		sv = (SearchView) this.findViewById(R.id.search_view);
-		sv.setIconifiedByDefault(false);
-		sv.setOnQueryTextListener(this);
-		sv.setSubmitButtonEnabled(true);
-		sv.setQueryHint("查找");
+		searchView = (SearchView) this.findViewById(R.id.search_view);
+		searchView.setIconifiedByDefault(false);
+		searchView.setOnQueryTextListener(this);
+		searchView.setSubmitButtonEnabled(true);
+		searchView.setQueryHint("查找");
 		this.initViable();
 		this.initListener();
 		this.getDefClasses();

@@ -53,7 +53,7 @@ public class SearchSchoolViewActivity extends WaActivity implements
 
 	private MyAdapter adapter;
 	private ListView listview;
-	private SearchView sv;
+	private SearchView searchView;
 	private List<SchoolItem> schools;
 
 	/**
@@ -108,11 +108,11 @@ public class SearchSchoolViewActivity extends WaActivity implements
 		inflater = LayoutInflater.from(this);
 		listview.setAdapter(adapter);
 
-		sv = (SearchView) findViewById(R.id.search_view);
-		sv.setIconifiedByDefault(false);
-		sv.setOnQueryTextListener(this);
-		sv.setSubmitButtonEnabled(true);
-		sv.setQueryHint("查找");
+		searchView = (SearchView) findViewById(R.id.search_view);
+		searchView.setIconifiedByDefault(false);
+		searchView.setOnQueryTextListener(this);
+		searchView.setSubmitButtonEnabled(true);
+		searchView.setQueryHint("查找");
 
 		initViable();
 		initListener();

@@ -107,7 +107,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
 					page++;
-					getSchool(last);
+					getClasses(last);
 				}
 			}
 
@@ -163,7 +163,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 		}
 	}
 
-	private void getSchool(String name) {
+	private void getClasses(String name) {
 		if (name != null && !name.isEmpty()) {
 			Handler handler = new Handler() {
 				public void handleMessage(Message msg) {
@@ -201,7 +201,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 	private void queryOn(String query) {
 		if (!TextUtils.isEmpty(query) && !query.equals(last)) {
 			page = 0;
-			this.getSchool(query);
+			this.getClasses(query);
 			last = query;
 		}
 	}

@@ -352,15 +352,15 @@ public class SearchSchoolViewActivity extends WaActivity implements
 			@SuppressWarnings("unchecked")
 			@Override
 			public boolean handleMessage(Message msg) {
-				boolean b = true;
+				boolean handled = true;
 				Result<String> res = (Result<String>) msg.obj;
 				if (res != null && res.getResult() == 0) {
 					ClientManger.getInstance().refreshClient(handler);
 				} else {
-					b = false;
+					handled = false;
 					WaMessage.show(SearchSchoolViewActivity.this, "修改失败，请检查网络");
 				}
-				return b;
+				return handled;
 			}
 		});
 

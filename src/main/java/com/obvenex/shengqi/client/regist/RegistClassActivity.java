@@ -177,11 +177,11 @@ public class RegistClassActivity extends BaseRegistActivity implements IDataUpda
 				// responses leave the wheels unset.
 				if (res.getData().get(0).getSchoolid() == schoolid){
 					grades = res.getData();
-					String[] pro1 = new String[grades.size()];
-					for (int i = 0; i < pro1.length; i++) {
-						pro1[i] = GradeItem.getName(grades.get(i).getNameid());
+					String[] gradeNames = new String[grades.size()];
+					for (int i = 0; i < gradeNames.length; i++) {
+						gradeNames[i] = GradeItem.getName(grades.get(i).getNameid());
 					}
-					pro.addData(0, pro1);
+					pro.addData(0, gradeNames);
 					intiSelected();
 					vpTest.initialize(pro);
 					return true;

@@ -341,17 +341,17 @@ public class RegistActivity extends BaseRegistActivity {
 	 * 
 	 */
 	class TimerHandle extends Handler {
-		int re = 60; // 等待的时间，单位是秒。
+		int seconds = 60; // 等待的时间，单位是秒。
 
 		public void handleMessage(Message msg) {
 			// 判断时间有是否到0
-			if (re-- <= 0) {
+			if (seconds-- <= 0) {
 				countDown.setText("重新发送");
 				isSend = 1;
 				reSetCountDown(1);
 				task.cancel();
 			} else {
-				countDown.setText("剩余" + re + "秒");
+				countDown.setText("剩余" + seconds + "秒");
 			}
 		}
 
@@ -359,7 +359,7 @@ public class RegistActivity extends BaseRegistActivity {
 		 * 重置时间。
 		 */
 		public void reset() {
-			re = 60;
+			seconds = 60;
 		}
 	}
 	

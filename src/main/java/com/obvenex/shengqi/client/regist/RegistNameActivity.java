@@ -55,8 +55,8 @@ public class RegistNameActivity extends BaseRegistActivity {
 		case 0:
 			final String added = data.getExtras().getString("singleInput");
 
-			Map<String, String> def1 = new HashMap<String, String>(0);
-			def1.put("name", added);
+			Map<String, String> params = new HashMap<String, String>(0);
+			params.put("name", added);
 			Handler modeNameHandler = new Handler(new Handler.Callback() {
 
 				@Override
@@ -79,7 +79,7 @@ public class RegistNameActivity extends BaseRegistActivity {
 				}
 			});
 
-			new UserBasicService().update(def1, modeNameHandler);
+			new UserBasicService().update(params, modeNameHandler);
 			break;
 		}
 	}

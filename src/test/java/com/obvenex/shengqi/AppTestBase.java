@@ -108,7 +108,7 @@ public abstract class AppTestBase {
 				set(Class.forName(n[0]), n[i], null);
 			}
 		}
-		set(Class.forName("com.obvenex.shengqi.client.regist.RegistService"), "temp", "");
+		set(Class.forName("com.obvenex.shengqi.client.regist.RegistService"), "sentCode", "");
 		((List<?>) get("com.obvenex.shengqi.gloable.waactivity.WaActivity", "acts")).clear();
 		for (String f : new String[] {"actives", "regists", "destoryMap"}) {
 			((Map<?, ?>) get("com.obvenex.shengqi.client.regist.mgr.ActivityManager", f)).clear();

@@ -20,7 +20,7 @@ import com.obvenex.shengqi.util.SolidPatternUtil;
 public class RegistService implements IRegistService{
 	private static RegistService instance=null;
 	private static Object lock=new Object();
-	private static String temp="";
+	private static String sentCode="";
 	private String validString;
 	private RegistBeanHelper regist=new RegistBeanHelper();
 	private RegistService() {
@@ -95,7 +95,7 @@ public void sendActiveMsg(String phoneNo) {
 				Result<String> res=(Result<String>) msg.obj;
 				if(res!=null&&res.getResult()==0&&res.getDefaultData()!=null){
 					validString=res.getDefaultData();
-					temp=validString;
+					sentCode=validString;
 				}
 			}
 		}
@@ -128,7 +128,7 @@ public String regist(String phonenum, String crc, boolean isChecked) {
 	if(crc.length()==0){
 			return "请输入激活码！";	
 			}
-	if(!crc.equals(temp))
+	if(!crc.equals(sentCode))
 	return "激活码不正确！";
 	if(!isChecked)
 		return "请先阅读百度协议！！";
@@ -138,7 +138,7 @@ public String regist(String phonenum, String crc, boolean isChecked) {
 
 @Override
 public String timeOut() {
-	temp="";
+	sentCode="";
 	return "超时，需要重新发送激活码！";
 }
 

@@ -18,15 +18,15 @@ public interface IRegistService {
 	
 	/**
 	 * whether the active message is valid
-	 * @param string
+	 * @param code
 	 */
-	boolean isActiveMsgValid(String string);
+	boolean isActiveMsgValid(String code);
 	
 	/**
 	 * send the active message for valid phone number
-	 * @param string
+	 * @param phoneNo
 	 */
-	void sendActiveMsg(String string);
+	void sendActiveMsg(String phoneNo);
 	
 	/**
 	 * init the registing time

@@ -112,8 +112,8 @@ public void sendActiveMsg(String phoneNo) {
 }
 
 @Override
-public boolean isActiveMsgValid(String un) {
-	return un.trim().equals(validString);
+public boolean isActiveMsgValid(String code) {
+	return code.trim().equals(validString);
 }
 
 @Override

@@ -256,13 +256,12 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 			public void handleMessage(Message msg) {
 			}
 		};
-		Thread run = new Thread(){
+		new Thread(){
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(0);
 			}
-		};
-		run.start();
+		}.start();
 	}
 
 }

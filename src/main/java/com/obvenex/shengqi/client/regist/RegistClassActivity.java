@@ -166,8 +166,7 @@ public class RegistClassActivity extends BaseRegistActivity implements IDataUpda
 				
 			};
 		};
-		SchoolDataService dataService = new SchoolDataService();
-		dataService.loadGrades(helper.getSchoolId(), handler);
+		new SchoolDataService().loadGrades(helper.getSchoolId(), handler);
 	}
 	private boolean decodeGrade(Result<GradeItem> res, long schoolid) 
 	{

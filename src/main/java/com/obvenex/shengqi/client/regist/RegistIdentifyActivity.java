@@ -51,8 +51,7 @@ public class RegistIdentifyActivity extends BaseRegistActivity{
 					RegistBeanHelper help = service.getRegist();
 					def.put("pwd",""+help.getPwd());
 					def.put("mobile",""+help.getMobile());
-					UserBasicService ubs= new UserBasicService();
-				    ubs.update(def);
+					new UserBasicService().update(def);
 					startActivity();
 				}
 			}

@@ -118,11 +118,10 @@ public boolean isActiveMsgValid(String code) {
 
 @Override
 public String regist(String phonenum, String crc, boolean isChecked) {
-	String temps=phonenum;
 	if(phonenum.length()==0){
 		return "请输入电话号码！";	
 		}
-	if(!SolidPatternUtil.isPhoneNumberValid(temps)){
+	if(!SolidPatternUtil.isPhoneNumberValid(phonenum)){
 		return "电话格式不正确,请检查！";
 	}
 	if(crc.length()==0){

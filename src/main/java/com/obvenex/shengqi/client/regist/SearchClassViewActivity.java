@@ -187,8 +187,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 		data.put("name", name);
 		data.put("nameid", 41);
 		requestBean.setDefault(data);
-		ResourcePool pool = ResourcePool.getInstance();
-		pool.asyLoadFromRemote("/obvenex/um/queryshcoolclass.do", handler, requestBean, new TypeReference<Result<ClassItem>>() {
+		ResourcePool.getInstance().asyLoadFromRemote("/obvenex/um/queryshcoolclass.do", handler, requestBean, new TypeReference<Result<ClassItem>>() {
 		});
 	}
 

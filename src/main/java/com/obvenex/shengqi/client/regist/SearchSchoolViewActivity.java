@@ -364,8 +364,7 @@ public class SearchSchoolViewActivity extends WaActivity implements
 			}
 		});
 
-		SchoolDataService dataService = new SchoolDataService();
-		dataService.updateSchoolOnly(schoolIndex, schoolItem.getSchoolid(),
+		new SchoolDataService().updateSchoolOnly(schoolIndex, schoolItem.getSchoolid(),
 				backHandler);
 	}
 

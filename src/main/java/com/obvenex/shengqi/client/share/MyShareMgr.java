@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.obvenex.shengqi.data.DataServiceHome;
 import com.obvenex.shengqi.data.NotInitException;
-import com.obvenex.shengqi.data.RequestObject;
 
 public class MyShareMgr {
 	/**
@@ -13,10 +12,8 @@ public class MyShareMgr {
 	 */
 	public void getShareChildrens(Handler handler,Long userId,Integer page,int size)
 	{
-		RequestObject mOrder;
 		try {
-			mOrder = new SharedLookRequest(userId, page, size, handler);
-			DataServiceHome.getService().request(mOrder);
+			DataServiceHome.getService().request(new SharedLookRequest(userId, page, size, handler));
 		} catch (NotInitException e) {
 			e.printStackTrace();
 		}

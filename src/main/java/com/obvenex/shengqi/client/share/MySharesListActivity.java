@@ -85,7 +85,7 @@ public class MySharesListActivity extends ListActivity implements
 		// 请求网络，获取分享数据
 		refreshData();
 		getListView().setOnScrollListener(this);
-		TopButton topView = new TopButton(this, who + "的分享");
+		new TopButton(this, who + "的分享");
 
 		// 图片加载实例
 		loader = ImgLoaderConfig.getInstance(this).getLoader();

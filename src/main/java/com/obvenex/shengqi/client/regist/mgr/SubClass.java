@@ -28,8 +28,7 @@ public class SubClass{
 	public void startActivity()  {
 		if(activity.getIntent() != null &&activity.getIntent().getExtras() != null)
 		{
-			Bundle b = activity.getIntent().getExtras();
-			bundle.putAll(b);
+			bundle.putAll(activity.getIntent().getExtras());
 		}
 		String pathes = bundle.getString(ActivityManager.NEXT_DEST_KEY);
 		

@@ -41,7 +41,7 @@ public class RegistIdentifyActivity extends BaseRegistActivity{
 				// the user.
 				if(unchecked.getText() == null || unchecked.getText().length() == 0){
 					WaMessage.show(RegistIdentifyActivity.this, "请输入校验码");
-				}else if(!service.isActiveMsgValid((String)unchecked.getText().toString())){
+				}else if(!service.isActiveMsgValid(unchecked.getText().toString())){
 					WaMessage.show(RegistIdentifyActivity.this, "校验码错误");
 				}else{
 					//更新用户的密码和手机号

@@ -127,7 +127,7 @@ public class RegistMainActivity extends WaListActivity {
 						.getLoader();
 				// The defuser drawable is set before displayImage so the avatar has an image while
 				// loading or when the URL gives none.
-				loader.asyncSetOption(R.drawable.defuser, Integer.valueOf(10));
+				loader.asyncSetOption(R.drawable.defuser, 10);
 				loader.displayImage(cmgr.getIconUrl(), new ImageViewAware(img));
 
 			} catch (Exception e) {
@@ -139,7 +139,7 @@ public class RegistMainActivity extends WaListActivity {
 
 	private void initLisoner() {
 
-		((View) findViewById(R.id.regist_main_mine))
+		findViewById(R.id.regist_main_mine)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -150,7 +150,7 @@ public class RegistMainActivity extends WaListActivity {
 					}
 				});
 
-		((View) findViewById(R.id.regist_main_parent))
+		findViewById(R.id.regist_main_parent)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -19,6 +19,7 @@ import com.obvenex.shengqi.gloable.bean.Home;
 import com.obvenex.shengqi.gloable.bean.Person;
 import com.obvenex.shengqi.tool.request.Request;
 import com.obvenex.shengqi.tool.request.Result;
+import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.volute.client.ClientInfoProfile;
 import com.obvenex.shengqi.volute.client.req.UserAddiService;
 import com.obvenex.shengqi.volute.client.req.UserBasicService;
@@ -102,7 +103,7 @@ public class ClientManger {
 	 * 服务器返回的用户信息写入本地(o_users及profile)
 	 */
 	boolean applyClient(Result<ClientInfoBack> res) {
-		if (res == null || res.getResult() != 0 || res.getData() == null || res.getData().isEmpty())
+		if (res == null || res.getResult() != ErrorCode.OK || res.getData() == null || res.getData().isEmpty())
 			return false;
 		client.initFromRequest(res.getData().get(0), accountDb, res.getToaken());
 		profile.save();
@@ -175,7 +176,7 @@ public class ClientManger {
 			@Override
 			public boolean handleMessage(Message msg) {
 				Result<ClientAditionInfo> res = (Result<ClientAditionInfo>) msg.obj;
-				if (res != null && res.getResult() == 0 && res.getData() != null && !res.getData().isEmpty()) {
+				if (res != null && res.getResult() == ErrorCode.OK && res.getData() != null && !res.getData().isEmpty()) {
 					ClientAditionInfo adit = res.getData().get(0);
 					client.setClientAdit(accountDb, adit);
 					if (adit.getAddress1() != null)

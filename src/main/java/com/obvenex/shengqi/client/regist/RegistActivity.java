@@ -116,10 +116,10 @@ public class RegistActivity extends BaseRegistActivity {
 				Result<ClientInfoBack> res = (Result<ClientInfoBack>) msg.obj;
 				// On success a new user goes through the confirm chain. An existing user is sent
 				// on to the result view.
-				if (res != null && res.getResult() == 0) {
+				if (res != null && res.getResult() == ErrorCode.OK) {
 					int result = res.getResult();
 					boolean isAddNew = res.getData().get(0).isNewuser();
-					if (result == 0 || isAddNew) {
+					if (result == ErrorCode.OK || isAddNew) {
 						if (isAddNew) {
 							confirm();
 						} else {

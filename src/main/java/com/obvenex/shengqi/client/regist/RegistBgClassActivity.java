@@ -11,6 +11,7 @@ import com.obvenex.shengqi.client.regist.mgr.BaseRegistActivity;
 import com.obvenex.shengqi.resource.ResourcePool;
 import com.obvenex.shengqi.tool.request.Request;
 import com.obvenex.shengqi.tool.request.Result;
+import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.volute.R;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class RegistBgClassActivity extends BaseRegistActivity{
 	    					// The Result's default data is shown as the count text. Any other
 	    					// result leaves the text unchanged.
 	    					Result<String> res = (Result<String>) msg.obj;
-	    					if (res != null && res.getResult() == 0)
+	    					if (res != null && res.getResult() == ErrorCode.OK)
 	    					{
 	    						((TextView) findViewById(R.id.regist_clsss_used)).setText(res.getDefaultData());
 	    					}

@@ -23,6 +23,7 @@ import com.obvenex.shengqi.uitool.mulitylistview.DataProvider;
 import com.obvenex.shengqi.uitool.mulitylistview.IDataUpdate;
 import com.obvenex.shengqi.uitool.mulitylistview.ValuePicker;
 import com.obvenex.shengqi.util.ActivityHelper;
+import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.volute.R;
 
 import java.util.ArrayList;
@@ -266,7 +267,7 @@ public class RegistClassActivity extends BaseRegistActivity implements IDataUpda
 			@Override
 			public boolean handleMessage(Message msg) {
 				Result<String> res = (Result<String>)msg.obj;
-				if (res != null && res.getResult() == 0){
+				if (res != null && res.getResult() == ErrorCode.OK){
 
 					// After the server accepts the change, the client is reloaded before returning
 					// RESULT_OK. On failure a message shows and the activity stays open.

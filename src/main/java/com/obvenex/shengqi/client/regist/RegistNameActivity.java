@@ -12,6 +12,7 @@ import com.obvenex.shengqi.data.Result;
 import com.obvenex.shengqi.gloable.bean.Person;
 import com.obvenex.shengqi.uitool.WaMessage;
 import com.obvenex.shengqi.uitool.singleinput.SingleEditActivity;
+import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.volute.R;
 import com.obvenex.shengqi.volute.client.req.UserBasicService;
 
@@ -64,7 +65,7 @@ public class RegistNameActivity extends BaseRegistActivity {
 					Result<Object> res = (Result<Object>) msg.obj;
 					// A null result or a non-zero result code counts as failure. The screen
 					// closes, a network hint is shown, and the local name stays as it was.
-					if (res == null || res.getResult() != 0) {
+					if (res == null || res.getResult() != ErrorCode.OK) {
 						finish();
 						WaMessage.show(RegistNameActivity.this, "修改失败，请检查网络");
 					} else {

@@ -38,6 +38,7 @@ import com.obvenex.shengqi.uitool.mulitylistview.DataProvider;
 import com.obvenex.shengqi.uitool.mulitylistview.IDataUpdate;
 import com.obvenex.shengqi.uitool.mulitylistview.seprate.SeprateSearchActivity;
 import com.obvenex.shengqi.uitool.singleinput.SingleEditActivity;
+import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.volute.R;
 import com.obvenex.shengqi.volute.client.req.UserBasicService;
 import com.obvenex.shengqi.volute.img.ImgLoaderConfig;
@@ -304,7 +305,7 @@ public class RegistPersonalMainActivity extends WaListActivity implements IDataU
 				public boolean handleMessage(Message msg) {
 					@SuppressWarnings("unchecked")
 					Result<Object> res = (Result<Object>) msg.obj;
-					if (res != null && res.getResult() == 0) {
+					if (res != null && res.getResult() == ErrorCode.OK) {
 						Person person = ClientManger.getInstance().getClient().getUser();
 						person.setName(added);
 						onResume();
@@ -408,7 +409,7 @@ public class RegistPersonalMainActivity extends WaListActivity implements IDataU
 				@Override
 				public boolean handleMessage(Message msg) {
 					Result<Object> res = (Result<Object>) msg.obj;
-					if (res != null && res.getResult() == 0) {
+					if (res != null && res.getResult() == ErrorCode.OK) {
 						infos[1] = new Sex().getTitle(row);
 						Person person = ClientManger.getInstance().getClient().getUser();
 						person.setSex(row);
@@ -471,7 +472,7 @@ public class RegistPersonalMainActivity extends WaListActivity implements IDataU
 						// This handler uses the request-package Result type, not the data-package
 						// one used elsewhere in this class.
 						com.obvenex.shengqi.tool.request.Result<ClientInfoBack> res = (com.obvenex.shengqi.tool.request.Result<ClientInfoBack>) msg.obj;
-						if (res.getResult() == 0) {
+						if (res.getResult() == ErrorCode.OK) {
 							ClientInfoBack back = res.getData().get(0);
 							String icon = back.getIcon();
 							loader.displayImage(icon, img);
@@ -488,7 +489,7 @@ public class RegistPersonalMainActivity extends WaListActivity implements IDataU
 					@Override
 					public boolean handleMessage(Message msg) {
 						Result<String> result = (Result<String>) msg.obj;
-						if (result.getResult() == 0) {
+						if (result.getResult() == ErrorCode.OK) {
 							mgr.refreshClient(refreshHandler);
 						} else {
 							Toast.makeText(RegistPersonalMainActivity.this, "头相修改失败", Toast.LENGTH_LONG).show();

@@ -11,6 +11,7 @@ import com.obvenex.shengqi.client.regist.mgr.BaseRegistActivity;
 import com.obvenex.shengqi.resource.ResourcePool;
 import com.obvenex.shengqi.tool.request.Request;
 import com.obvenex.shengqi.tool.request.Result;
+import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.volute.R;
 
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public class RegistSchoolBgActivity extends BaseRegistActivity {
 					if (msg != null) {
 						@SuppressWarnings("unchecked")
 						Result<String> res = (Result<String>) msg.obj;
-						if (res != null && res.getResult() == 0) {
+						if (res != null && res.getResult() == ErrorCode.OK) {
 							TextView show = (TextView) findViewById(R.id.regist_name_used);
 							show.setText(res.getDefaultData());
 						}

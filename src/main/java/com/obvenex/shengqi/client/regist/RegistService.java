@@ -15,6 +15,7 @@ import com.obvenex.shengqi.gloable.bean.ClassInfo;
 import com.obvenex.shengqi.gloable.bean.Position;
 import com.obvenex.shengqi.tool.request.Request;
 import com.obvenex.shengqi.tool.request.Result;
+import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.util.SolidPatternUtil;
 
 public class RegistService implements IRegistService{
@@ -93,7 +94,7 @@ public void sendActiveMsg(String phoneNo) {
 		public void handleMessage(Message msg) {
 			if(msg!=null){
 				Result<String> res=(Result<String>) msg.obj;
-				if(res!=null&&res.getResult()==0&&res.getDefaultData()!=null){
+				if(res!=null&&res.getResult()==ErrorCode.OK&&res.getDefaultData()!=null){
 					validString=res.getDefaultData();
 					sentCode=validString;
 				}

@@ -26,6 +26,7 @@ import com.obvenex.shengqi.tool.request.Result;
 import com.obvenex.shengqi.uitool.WaMessage;
 import com.obvenex.shengqi.uitool.singleinput.SingleEditActivity;
 import com.obvenex.shengqi.util.ActivityHelper;
+import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.volute.R;
 
 import java.util.HashMap;
@@ -75,7 +76,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 		if (msg != null) {
 			@SuppressWarnings("unchecked")
 			Result<ClassItem> res = (Result<ClassItem>) msg.obj;
-			if (res != null && res.getResult() == 0) {
+			if (res != null && res.getResult() == ErrorCode.OK) {
 				if (page > 0) {
 					classes.addAll(res.getData());
 				} else {
@@ -154,7 +155,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 				Result<Integer> res = ResourcePool.getInstance().loadFromRemote("/obvenex/um/createclasst.do", null, requestBean,
 						new TypeReference<Result<Integer>>() {
 						});
-				if (res.getResult() == 0) {
+				if (res.getResult() == ErrorCode.OK) {
 					this.submit(res.getDefaultData(), added);
 				}
 			default:
@@ -226,7 +227,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 			public boolean handleMessage(Message msg) {
 				@SuppressWarnings("unchecked")
 				Result<String> res = (Result<String>) msg.obj;
-				if (res != null && res.getResult() == 0) {
+				if (res != null && res.getResult() == ErrorCode.OK) {
 					ClientManger.getInstance().refreshClient(handler);
 				} else {
 					WaMessage.show(SearchClassViewActivity.this, "修改失败，请检查网络");

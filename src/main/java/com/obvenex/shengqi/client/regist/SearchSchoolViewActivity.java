@@ -28,6 +28,7 @@ import com.obvenex.shengqi.tool.request.Result;
 import com.obvenex.shengqi.uitool.WaMessage;
 import com.obvenex.shengqi.uitool.singleinput.SingleEditActivity;
 import com.obvenex.shengqi.util.ActivityHelper;
+import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.volute.R;
 
 import java.util.HashMap;
@@ -150,7 +151,7 @@ public class SearchSchoolViewActivity extends WaActivity implements
 			Result<SchoolItem> res = (Result<SchoolItem>) msg.obj;
 			// Page 0 replaces the list; later pages are appended, so schools must already hold
 			// page 0.
-			if (res != null && res.getResult() == 0) {
+			if (res != null && res.getResult() == ErrorCode.OK) {
 				// 如果不为零则累加
 				if (page != 0) {
 					schools.addAll(res.getData());
@@ -275,7 +276,7 @@ public class SearchSchoolViewActivity extends WaActivity implements
 								});
 				// The new school is selected only when creation returns 0; otherwise the screen
 				// stays open.
-				if (res.getResult() == 0) {
+				if (res.getResult() == ErrorCode.OK) {
 					submit(res.getDefaultData());
 				}
 				break;
@@ -354,7 +355,7 @@ public class SearchSchoolViewActivity extends WaActivity implements
 			public boolean handleMessage(Message msg) {
 				boolean handled = true;
 				Result<String> res = (Result<String>) msg.obj;
-				if (res != null && res.getResult() == 0) {
+				if (res != null && res.getResult() == ErrorCode.OK) {
 					ClientManger.getInstance().refreshClient(handler);
 				} else {
 					handled = false;

@@ -103,7 +103,7 @@ public class RegistMainActivity extends WaListActivity {
 				int studyno = info.getStudyNo();
 				// Study number 100 is shown as the teacher label instead of a number; any other
 				// value, e.g. 7, becomes "7号".
-				if (studyno == 100){
+				if (studyno == RegistClassActivity.STUDYNO_OF_TEACHER){
 					studynoStr = " 老师";
 				}else {
 					studynoStr = studyno + "号";

@@ -180,7 +180,7 @@ public class RegistPersonalMainActivity extends WaListActivity implements IDataU
 			String studynoStr = "";
 			// A study number of 100 is shown as teacher (老师); any other number is shown as, for
 			// example, "5号".
-			if (studyno == 100) {
+			if (studyno == RegistClassActivity.STUDYNO_OF_TEACHER) {
 				studynoStr = "老师";
 			} else {
 				studynoStr = studyno + "号";

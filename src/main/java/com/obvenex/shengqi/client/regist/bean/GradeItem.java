@@ -14,7 +14,7 @@ public class GradeItem {
 		// classYear is Y; before that it is Y-1. It is computed once at class load.
 		Calendar cal=Calendar.getInstance();
 		int year=cal.get(Calendar.YEAR);
-		if(cal.get(Calendar.MONTH)>7){
+		if(cal.get(Calendar.MONTH)>Calendar.AUGUST){
 			classYear = year;
 		}else{
 			classYear = year-1;

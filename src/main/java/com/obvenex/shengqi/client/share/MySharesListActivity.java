@@ -96,9 +96,9 @@ public class MySharesListActivity extends ListActivity implements
 	private List<ShareInfoItem> getData(List<ShareInfoItem> shareInfo) {
 		// Null entries are skipped. Items are appended to mylist, so each page adds to the ones
 		// loaded before.
-		for (ShareInfoItem shareInfoItem2 : shareInfo) {
-			if (shareInfoItem2 != null)
-				mylist.add(shareInfoItem2);
+		for (ShareInfoItem item : shareInfo) {
+			if (item != null)
+				mylist.add(item);
 			
 		}
 		

@@ -133,9 +133,9 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 	protected void initListener() {
 		try {
 			Field field = R.id.class.getField("pwd_glb_1");
-			Button viewtmp = (Button)findViewById(field.getInt(new R.id()));
-			int heig = viewtmp.getWidth();
-			float textSize = viewtmp.getTextSize()*heig*1.0F/viewtmp.getHeight()/2;
+			Button sampleButton = (Button)findViewById(field.getInt(new R.id()));
+			int heig = sampleButton.getWidth();
+			float textSize = sampleButton.getTextSize()*heig*1.0F/sampleButton.getHeight()/2;
 			for(int i=0;i<10;i++){
 				final int num = i;
 				field = R.id.class.getField("pwd_glb_"+i);

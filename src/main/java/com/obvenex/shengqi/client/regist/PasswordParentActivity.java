@@ -185,7 +185,7 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 	
 	private int backid;
 	private int selectedBackId;
-	private LinearLayout.LayoutParams layout_2;
+	private LinearLayout.LayoutParams fieldParams;
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
@@ -199,13 +199,13 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 		if(type==0){
 			backid = R.drawable.rect_boader_gray;
 			selectedBackId = R.drawable.rect_boader;
-			layout_2 = new LinearLayout.LayoutParams(singlePs*21/26,LinearLayout.LayoutParams.MATCH_PARENT);
-			layout_2.setMargins(singlePs*5/52, 0, singlePs*5/52, 0);
+			fieldParams = new LinearLayout.LayoutParams(singlePs*21/26,LinearLayout.LayoutParams.MATCH_PARENT);
+			fieldParams.setMargins(singlePs*5/52, 0, singlePs*5/52, 0);
 		}else{
 			backid = R.drawable.numberbutton_normal;
 			selectedBackId = R.drawable.numberbutton_selected;
-			layout_2 = new LinearLayout.LayoutParams(singlePs*15/26,singlePs*15/26);
-			layout_2.setMargins(singlePs*10/26, 0, singlePs*10/26, 0);
+			fieldParams = new LinearLayout.LayoutParams(singlePs*15/26,singlePs*15/26);
+			fieldParams.setMargins(singlePs*10/26, 0, singlePs*10/26, 0);
 		}
 		for(int i=0;i<pwdGloable.getShowLength();i++){
 			TextView text = newTextView(type);
@@ -226,7 +226,7 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 		text.setGravity(Gravity.CENTER);
 		text.setTextColor(getResources().getColor(R.color.whiteword));
 		text.setTextSize(22);
-		text.setLayoutParams(layout_2);
+		text.setLayoutParams(fieldParams);
 		
 		return text;
 	}

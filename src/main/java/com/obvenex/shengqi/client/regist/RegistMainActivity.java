@@ -217,12 +217,12 @@ public class RegistMainActivity extends WaListActivity {
 
 	private void addItem(List<Map<String, Object>> data, String name,
 			Intent intent, String value) {
-		Map<String, Object> temp = new HashMap<String, Object>();
-		temp.put("title", name);
+		Map<String, Object> item = new HashMap<String, Object>();
+		item.put("title", name);
 		// A null value is stored as "" so the row's value text is set to empty rather than null.
-		temp.put("value", (value == null) ? "" : value);
-		temp.put("intent", intent);
-		data.add(temp);
+		item.put("value", (value == null) ? "" : value);
+		item.put("intent", intent);
+		data.add(item);
 	}
 
 

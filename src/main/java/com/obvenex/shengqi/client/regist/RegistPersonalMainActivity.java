@@ -219,11 +219,11 @@ public class RegistPersonalMainActivity extends WaListActivity implements IDataU
 	}
 
 	private void addItem(List<Map<String, Object>> data, String name, Intent intent, String value) {
-		Map<String, Object> temp = new HashMap<String, Object>();
-		temp.put("title", name);
-		temp.put("value", value == null ? "" : value);
-		temp.put("intent", intent);
-		data.add(temp);
+		Map<String, Object> item = new HashMap<String, Object>();
+		item.put("title", name);
+		item.put("value", value == null ? "" : value);
+		item.put("intent", intent);
+		data.add(item);
 	}
 
 	@Override

@@ -108,9 +108,9 @@ public class ActivityManager extends Application {
 
 	public static boolean startActivity(final Activity packageContext,
 			Class<?> ori, Class<? extends Activity> dest) {
-		List<Class<?>> tmp = new ArrayList<Class<?>>();
-		tmp.add(ori);
-		return start(packageContext, tmp, dest, new Bundle(), true);
+		List<Class<?>> oriList = new ArrayList<Class<?>>();
+		oriList.add(ori);
+		return start(packageContext, oriList, dest, new Bundle(), true);
 	}
 
 	public static boolean startActivity(final Activity packageContext,

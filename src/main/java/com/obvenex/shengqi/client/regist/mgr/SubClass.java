@@ -39,13 +39,13 @@ public class SubClass{
 		// C] starts X and leaves [B, C]. When both are empty, nothing starts.
 		if(preExer!=null&&preExer.size() > 0){
 
-			List<Class> tmp = new ArrayList<Class>();
+			List<Class> chain = new ArrayList<Class>();
 
 			if(dests!=null&&dests.size() > 0){
 
-				tmp.addAll(preExer);
-				tmp.addAll(dests);
-				start(tmp);
+				chain.addAll(preExer);
+				chain.addAll(dests);
+				start(chain);
 			
 			}
 			else 

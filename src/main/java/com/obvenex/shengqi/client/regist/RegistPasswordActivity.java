@@ -40,11 +40,11 @@ public class RegistPasswordActivity extends BaseRegistActivity {
 			@Override
 			public void onClick(View v) {
 				
-				String pssTmp = psw.getText().toString();
-				String pswagTmp = pswag.getText().toString();
+				String pwd = psw.getText().toString();
+				String pwdAgain = pswag.getText().toString();
 				// The passwords are compared before the phone format is checked, so only the first
 				// failing message is shown. Two empty passwords count as matching.
-				if(!pssTmp.equals(pswagTmp)){
+				if(!pwd.equals(pwdAgain)){
 					WaMessage.show(RegistPasswordActivity.this, "两次密码输入不一致");
 				}
 				else if(!PhoneUtil.isMobileNO(phone.getText().toString())){

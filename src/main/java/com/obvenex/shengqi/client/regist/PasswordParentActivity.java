@@ -194,7 +194,7 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 		}
 		int singlePs = showFieldLinear.getHeight();
 		if(singlePs==0){
-			singlePs = 30;//default value for test
+			singlePs = 30;//default value
 		}
 		if(type==0){
 			backid = R.drawable.rect_boader_gray;

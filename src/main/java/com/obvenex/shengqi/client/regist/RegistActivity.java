@@ -40,7 +40,7 @@ public class RegistActivity extends BaseRegistActivity {
 	/**
 	 * 注册服务对象。
 	 */
-	private RegistService server = RegistService.getInstance();
+	private RegistService service = RegistService.getInstance();
 	/**
 	 * 输入电话号码文本框。
 	 */
@@ -203,7 +203,7 @@ public class RegistActivity extends BaseRegistActivity {
 						 WaMessage.show(RegistActivity.this, "手机号格式错误");
 						return;
 					} else {
-						server.sendActiveMsg(phoneNo);
+						service.sendActiveMsg(phoneNo);
 						WaMessage.show(RegistActivity.this,
 								"验证码已发送，请在60秒内输入验证码！");
 						crc.setText("");
@@ -290,7 +290,7 @@ public class RegistActivity extends BaseRegistActivity {
 				new Thread() {
 					public void run() {
 						if (code.length() == 6) {
-							if (server.isActiveMsgValid(code)) {
+							if (service.isActiveMsgValid(code)) {
 								handler.sendEmptyMessage(0);
 							} else {
 								handler.sendEmptyMessage(1);

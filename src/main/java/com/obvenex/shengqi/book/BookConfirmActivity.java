@@ -135,7 +135,7 @@ public class BookConfirmActivity extends Activity {
 
 		    // 返回设置不成功，则直接退出当前页面
 		    // 不成功的信息应该进行提示
-		    if (returnCode == 0) {
+		    if (returnCode == ServerData.SUCCESS) {
 
 			// 给主页传递信息，以显示收到的消息很多，这里先不显示
 			Intent intent = new Intent(BookConfirmActivity.this,

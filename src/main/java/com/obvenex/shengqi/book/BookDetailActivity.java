@@ -288,7 +288,7 @@ public class BookDetailActivity extends Activity {
 			public boolean handleMessage(Message msg) {
 				@SuppressWarnings("unchecked")
 				ServerData<String> res = (ServerData<String>) msg.obj;
-				if (res != null && res.getResult() == 0) {
+				if (res != null && res.getResult() == ServerData.SUCCESS) {
 					Intent intent = new Intent(BookDetailActivity.this,
 							BookMessageActivity.class);
 					startActivity(intent);

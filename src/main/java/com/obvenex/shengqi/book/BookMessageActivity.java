@@ -155,7 +155,7 @@ public class BookMessageActivity extends AbstractBackActivity {
 	}
 
 	private void layoutData(ServerData<BookMsgList<BookMessage>> res) {
-		if (res.getResult() == 0) {
+		if (res.getResult() == ServerData.SUCCESS) {
 			BookMsgList<BookMessage> datas = res.getDefaultData();
 			if (datas != null) {
 				// Newest starttime first, with equal times comparing as 0.

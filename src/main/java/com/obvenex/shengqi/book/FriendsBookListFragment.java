@@ -54,7 +54,7 @@ public class FriendsBookListFragment extends AbstractHomeBarFragment implements 
 	}
 	
 	private void showBook(ServerData<ContactItem> res){
-		if (res!=null&&res.getResult()==0) {
+		if (res!=null&&res.getResult()==ServerData.SUCCESS) {
 			BFilterItem userFilterItem = new BFilterItem("userid");
 			List<ContactItem> userList = res.getData();
 			for(ContactItem user:userList){

@@ -86,7 +86,7 @@ public class BookMessageControler {
         @SuppressWarnings("unchecked")
         ServerData<BookMsgList<BookMessage>> res = (ServerData<BookMsgList<BookMessage>>) msg.obj;
         // A result of 0 means success. Any other code, like a null list, falls through to what 1.
-        if (res != null && res.getResult()==0) {
+        if (res != null && res.getResult()==ServerData.SUCCESS) {
           BookMsgList<BookMessage> datas = res.getDefaultData();
           if (datas != null ) {
         	// find the book message

@@ -361,7 +361,7 @@ public class BookDetailActivity extends Activity {
 					WaDialog.createDialog(BookDetailActivity.this,
 							"你已经有这本图书了，不能再向他人借阅！");
 				} else {
-					Toast.makeText(BookDetailActivity.this, "系统异常", 0).show();
+					Toast.makeText(BookDetailActivity.this, "系统异常", Toast.LENGTH_SHORT).show();
 				}
 
 				// Returning true marks the message as handled by this callback.

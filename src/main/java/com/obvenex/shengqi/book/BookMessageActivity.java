@@ -19,6 +19,7 @@ import com.obvenex.shengqi.book.add.BookMsgList;
 import com.obvenex.shengqi.book.comp.BookTagData;
 import com.obvenex.shengqi.book.comp.activity.AbstractBackActivity;
 import com.obvenex.shengqi.book.model.BookMessage;
+import com.obvenex.shengqi.book.model.IStatus;
 import com.obvenex.shengqi.book.msg.BookMessageControler;
 import com.obvenex.shengqi.comp.ActivitySwitchHelper;
 import com.obvenex.shengqi.data.ServerData;
@@ -119,7 +120,7 @@ public class BookMessageActivity extends AbstractBackActivity {
 					}
 				});
 				BookMessageControler.request(handler, BookMessageActivity.this,
-						200);
+						IStatus.ST_NOT_FINISHED);
 			}
 		});
 		topTitleView2.setText(getResources().getString(
@@ -146,7 +147,7 @@ public class BookMessageActivity extends AbstractBackActivity {
 					}
 				});
 				BookMessageControler.request(handler, BookMessageActivity.this,
-						300);
+						IStatus.ST_FINISHED);
 			}
 		});
 		// The first tab is selected and loaded when the screen opens.
@@ -173,7 +174,7 @@ public class BookMessageActivity extends AbstractBackActivity {
 				// unread message is present.
 				ArrayList<Long> notReadSeqids = new ArrayList<Long>();
 				for (BookMessage bookmsg : datas) {
-					if (bookmsg.getReadstatus() == 0) {
+					if (bookmsg.getReadstatus() == BookMessage.READ_NONE) {
 						notReadSeqids.add(bookmsg.getSeqid());
 					}
 				}

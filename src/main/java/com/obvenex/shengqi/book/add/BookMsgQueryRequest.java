@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.alibaba.fastjson.TypeReference;
 import com.obvenex.shengqi.book.model.BookMessage;
 import com.obvenex.shengqi.book.model.BookMessageParameter;
+import com.obvenex.shengqi.book.model.IStatus;
 import com.obvenex.shengqi.data.RequestObject;
 import com.obvenex.shengqi.data.ServerData;
 import com.obvenex.shengqi.tool.request.Request;
@@ -24,10 +25,10 @@ public class BookMsgQueryRequest extends RequestObject{
 		switch (status) {
 		// Status 200 selects in-progress messages and 300 selects history. Any other value keeps
 		// the default mybookmsg.do address.
-		case 200 :
+		case IStatus.ST_NOT_FINISHED :
 			this.setShortUrl("/obvenex/um/mybookmsgdoing.do");
 			break;
-		case 300 :
+		case IStatus.ST_FINISHED :
 			this.setShortUrl("/obvenex/um/mybookhismsg.do");
 			break;
 		}

@@ -11,6 +11,7 @@ import com.obvenex.shengqi.book.add.BookMsgReadokRequest;
 import com.obvenex.shengqi.book.comp.BookTagData;
 import com.obvenex.shengqi.book.model.BookMessage;
 import com.obvenex.shengqi.book.model.BookMessageParameter;
+import com.obvenex.shengqi.book.model.IStatus;
 import com.obvenex.shengqi.client.ClientManger;
 import com.obvenex.shengqi.comp.BookMsgBroadcastReceiver;
 import com.obvenex.shengqi.data.BookMsgBroadcastManager;
@@ -109,7 +110,7 @@ public class BookMessageControler {
     };
 
     // request book msg
-    request(myhandler, msgActivity, 200);
+    request(myhandler, msgActivity, IStatus.ST_NOT_FINISHED);
   }
 
   /**

@@ -2,6 +2,8 @@ package com.obvenex.shengqi.book.msg.flow;
 
 import android.annotation.SuppressLint;
 
+import com.obvenex.shengqi.book.model.BookMessage;
+
 import java.util.HashMap;
 
 /**
@@ -60,7 +62,7 @@ public class BookWorkFlowFactory {
 	 * missing from the chosen map.
 	 */
 	public static IBookWorkFlow create(Integer type,Integer bookStatus){
-		return  type==0?in_workflows.get(bookStatus):out_workflows.get(bookStatus);
+		return  type==BookMessage.TYPE_IN?in_workflows.get(bookStatus):out_workflows.get(bookStatus);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.obvenex.shengqi.book.msg;
 
+import com.obvenex.shengqi.book.add.IBookWorkFlowService;
 import com.obvenex.shengqi.book.model.BookMessage;
 import com.obvenex.shengqi.book.model.IStatus;
 
@@ -91,23 +92,23 @@ public class BookMessageStatus {
     status_out.put(IStatus.ST_FAILED_CANCELED, "对方借阅申请已撒销!");
 
     // workflow command ids
-    cmdTitles.put(100, new String[] { "借阅" });
-    cmdTitles.put(101, new String[] { "取消借阅" });
+    cmdTitles.put(IBookWorkFlowService.CMD_IN_BORROW, new String[] { "借阅" });
+    cmdTitles.put(IBookWorkFlowService.CMD_IN_CANCEL_BORROW, new String[] { "取消借阅" });
 
     // Two-element arrays give the labels of two opposite choices, while one-element arrays give a
     // single action. 103 and 104 share the same pair.
-    cmdTitles.put(105, new String[] { "收到图书",
+    cmdTitles.put(IBookWorkFlowService.CMD_IN_CONFIRM_RECEIVED, new String[] { "收到图书",
         "没有收到" });
-    cmdTitles.put(106, new String[] { "归还图书" });
-    cmdTitles.put(109, new String[] { "申请延期" });
+    cmdTitles.put(IBookWorkFlowService.CMD_IN_REPLYBOOK, new String[] { "归还图书" });
+    cmdTitles.put(IBookWorkFlowService.CMD_IN_EXPAND_REQ, new String[] { "申请延期" });
 
-    cmdTitles.put(102, new String[] { "同意", "拒绝" });
-    cmdTitles.put(103, new String[] { "已交", "未交" });
-    cmdTitles.put(104, new String[] {
+    cmdTitles.put(IBookWorkFlowService.CMD_OUT_CONFIRM_BORROW, new String[] { "同意", "拒绝" });
+    cmdTitles.put(IBookWorkFlowService.CMD_OUT_CONFIRM_SEND, new String[] { "已交", "未交" });
+    cmdTitles.put(IBookWorkFlowService.CMD_OUT_CONFIICT_CONFIRM_SEND, new String[] {
         "已交", "未交" });
 
-    cmdTitles.put(107, new String[] {
+    cmdTitles.put(IBookWorkFlowService.CMD_OUT_CONFIRM_RECEVIED_REPLY, new String[] {
         "收到图书", "没有收到" });
-    cmdTitles.put(108, new String[] { "同意", "拒绝" });
+    cmdTitles.put(IBookWorkFlowService.CMD_OUT_CONFIRM_EXPAND_REQ, new String[] { "同意", "拒绝" });
   }
 }

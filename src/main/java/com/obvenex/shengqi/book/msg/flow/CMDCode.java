@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.SparseArray;
 
+import com.obvenex.shengqi.book.add.IBookWorkFlowService;
 import com.obvenex.shengqi.uitool.dialog.WaDialog;
 
 /**
@@ -15,9 +16,9 @@ public class CMDCode {
 	private final static int DIALOG_TYPE  = 1;
 	private static SparseArray<Message> msg = new SparseArray<Message>();
 	static{
-		msg.put(102, new Message(CONFIRM_DIALOG_TYPE,"同意后请在48小时内将书交给对方，对方将会看见您的电话号码，有可能通过电话和您联系。"));
-		msg.put(103, new Message(DIALOG_TYPE,"信息已发出，请提醒对方尽快确认。"));
-		msg.put(106, new Message(DIALOG_TYPE,"信息已发出，请提醒对方尽快确认。"));
+		msg.put(IBookWorkFlowService.CMD_OUT_CONFIRM_BORROW, new Message(CONFIRM_DIALOG_TYPE,"同意后请在48小时内将书交给对方，对方将会看见您的电话号码，有可能通过电话和您联系。"));
+		msg.put(IBookWorkFlowService.CMD_OUT_CONFIRM_SEND, new Message(DIALOG_TYPE,"信息已发出，请提醒对方尽快确认。"));
+		msg.put(IBookWorkFlowService.CMD_IN_REPLYBOOK, new Message(DIALOG_TYPE,"信息已发出，请提醒对方尽快确认。"));
 			
 	}
 	

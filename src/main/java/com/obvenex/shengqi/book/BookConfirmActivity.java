@@ -39,9 +39,7 @@ import java.text.SimpleDateFormat;
  */
 public class BookConfirmActivity extends Activity {
 
-    /**
-     * Same value as the local error_Dublicate checked in the add handler.
-     */
+    // 定义常量，出现server返回结果重复的情况
     public static final int ERROR_BOOK_DUBLICATE = 10;
     public static String cansel_msg;
     public static String msg;
@@ -127,9 +125,6 @@ public class BookConfirmActivity extends Activity {
 		if (msg.obj != null) {
 		    ServerData<UserBooks> books = (ServerData<UserBooks>) msg.obj;
 
-		    // 定义常量，出现server返回结果重复的情况
-		    final int error_Dublicate = 10;
-
 		    // 此处应该能直接判断返回的服务器端结果是重复
 		    int returnCode = books.getResult();
 
@@ -156,7 +151,7 @@ public class BookConfirmActivity extends Activity {
 				android.R.anim.slide_out_right);
 			return true;
 
-		    } else if (returnCode == error_Dublicate) {// 重复则显示相关提示信息
+		    } else if (returnCode == ERROR_BOOK_DUBLICATE) {// 重复则显示相关提示信息
 			showDublicateBookInfo();
 			return false;
 		    }

@@ -113,7 +113,7 @@ public class BookDetailActivity extends Activity {
 		findViewById(R.id.include_top_back).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						if (backIntent != null)
 							startActivity(backIntent);
 						finish();
@@ -190,7 +190,7 @@ public class BookDetailActivity extends Activity {
 				loader.displayImage(currBookModel.getUsericon(), bookOwnerIcon);
 				bookOwnerIcon.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						popUserDescView();
 					}
 				});
@@ -303,14 +303,14 @@ public class BookDetailActivity extends Activity {
 		findViewById(R.id.button_addplan).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 					}
 				});
 		findViewById(R.id.button_borrow).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						doBorrow(borrowHandler);
 					}
 

@@ -55,7 +55,7 @@ public class ClassBookListFragment extends AbstractHomeBarFragment implements IB
 		
 		theView.findViewById(R.id.schoolInvide).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new BackIntent(getActivity(), ShareMainActivity.class);
 				startActivity(intent);
 				ActivitySwitchHelper.fadeInOut(getActivity());

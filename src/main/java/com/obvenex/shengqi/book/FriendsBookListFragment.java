@@ -44,7 +44,7 @@ public class FriendsBookListFragment extends AbstractHomeBarFragment implements 
 		bookListHelper.init(theViewGrp, true, dataTranslater);
 		theViewGrp.findViewById(R.id.schoolInvide).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new BackIntent(getActivity(), ShareMainActivity.class);
 				startActivity(intent);
 				ActivitySwitchHelper.fadeInOut(getActivity());

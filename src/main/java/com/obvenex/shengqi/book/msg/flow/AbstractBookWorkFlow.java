@@ -40,13 +40,13 @@ public abstract class AbstractBookWorkFlow implements IBookWorkFlow{
 			cmdOkTextView.setText(titles[0]);
 			cmdOkTextView.setOnClickListener(new View.OnClickListener() {				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Permit goes through CMDCode.showMsg first, and the command is sent only when
 					// this handler fires. The handler is created inside the click, so its callback
 					// runs on that thread.
 					Handler execHandler = new Handler(new Handler.Callback() {					
 						@Override
-						public boolean handleMessage(android.os.Message arg0) {
+						public boolean handleMessage(android.os.Message msg) {
 							doSelected(bookMsgView, getPermitCmd(), bookMessage, true,helper);
 							return false;
 						}
@@ -66,7 +66,7 @@ public abstract class AbstractBookWorkFlow implements IBookWorkFlow{
 			cmdNotTextView.setText(titles[1]);
 			cmdNotTextView.setOnClickListener(new View.OnClickListener() {				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Not-permit is sent at once, with no prompt.
 					doSelected(bookMsgView, getNotPermitCmd(), bookMessage, false,helper);				
 				}
@@ -86,9 +86,9 @@ public abstract class AbstractBookWorkFlow implements IBookWorkFlow{
 			BookMessage bookMessage, boolean permit,final BookMsgViewHelper helper) {
 		Handler handler = new Handler(new Handler.Callback(){
 			@Override
-			public boolean handleMessage(android.os.Message arg0) {
+			public boolean handleMessage(android.os.Message msg) {
 				@SuppressWarnings("unchecked")
-				ServerData<BookMessage> res = (ServerData<BookMessage>)arg0.obj;
+				ServerData<BookMessage> res = (ServerData<BookMessage>)msg.obj;
 				if(res!=null&&res.isSuccess()){
 					helper.updateDetailView(bookMsgView, res.getDefaultData());
 				}else{

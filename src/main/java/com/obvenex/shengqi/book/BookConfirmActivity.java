@@ -123,10 +123,10 @@ public class BookConfirmActivity extends Activity {
 
 	    public boolean handleMessage(Message msg) {
 		if (msg.obj != null) {
-		    ServerData<UserBooks> books = (ServerData<UserBooks>) msg.obj;
+		    ServerData<UserBooks> res = (ServerData<UserBooks>) msg.obj;
 
 		    // 此处应该能直接判断返回的服务器端结果是重复
-		    int returnCode = books.getResult();
+		    int returnCode = res.getResult();
 
 		    // 返回设置不成功，则直接退出当前页面
 		    // 不成功的信息应该进行提示
@@ -138,7 +138,7 @@ public class BookConfirmActivity extends Activity {
 			intent.putExtra(SCAN_BACK_RESULT, 0);
 
 			// 传递baiduid给主页面
-			UserBooks defaultValue = books.getDefaultData();
+			UserBooks defaultValue = res.getDefaultData();
 			// On success the server data is assumed to include a default UserBooks.
 			String baiduid = defaultValue.getBaiduid();
 			intent.putExtra(SCAN_BACK_BAIDUID, Long.parseLong(baiduid));

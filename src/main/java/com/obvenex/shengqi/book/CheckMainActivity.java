@@ -46,10 +46,10 @@ public class CheckMainActivity extends WaActivity {
 		}
 
 		//如果该设备没有注册，则跳转到注册页面
-		ClientInfo c = ClientManger.getInstance().getClient();
-		Long userid = c.getUser().getUserid();
-		String registDate = c.getUser().getRegeditdate();
-		Long invideid = c.getClientAdit().getInviterid();
+		ClientInfo clientInfo = ClientManger.getInstance().getClient();
+		Long userid = clientInfo.getUser().getUserid();
+		String registDate = clientInfo.getUser().getRegeditdate();
+		Long invideid = clientInfo.getClientAdit().getInviterid();
 		Log.i("LOGIN", "old userid="+userid);
 		if (userid==-1) {
 			Intent intent = new Intent(this, RegistActivity.class);

@@ -112,13 +112,13 @@ public class SchoolBookListFragment extends AbstractHomeBarFragment implements I
 			Handler handler = new Handler() {
 		          @Override
 		          public void handleMessage(Message msg) {
-		        	  BFilterItem userFilterItem = new BFilterItem("schoolid");
-		              userFilterItem.append(schid.toString());
+		        	  BFilterItem schFilterItem = new BFilterItem("schoolid");
+		              schFilterItem.append(schid.toString());
 		              
 		              BFilterItem stateFilterItem = new BFilterItem("state");
 		              stateFilterItem.append(String.valueOf(0));
 		              
-		              BFilter filter = new BFilter(userFilterItem,stateFilterItem);
+		              BFilter filter = new BFilter(schFilterItem,stateFilterItem);
 		              
 		              BSortItem createSort = new BSortItem("bookcreate", true);
 		              BSort bsort= new BSort(createSort);

@@ -165,7 +165,7 @@ public class ClassBookListFragment extends AbstractHomeBarFragment implements IB
 	}
 
 	@Override
-	public void addbook(long book) {}
+	public void addbook(long baiduid) {}
 
 	@Override
 	public void addBook(View v) {

@@ -98,7 +98,7 @@ public class FriendsBookListFragment extends AbstractHomeBarFragment implements 
 	}
 
 	@Override
-	public void addbook(long book) {
+	public void addbook(long baiduid) {
 
 	}
 

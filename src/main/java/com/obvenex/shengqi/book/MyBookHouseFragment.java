@@ -133,12 +133,12 @@ public class MyBookHouseFragment extends AbstractHomeBarFragment implements IBoo
 	 * poi, is ignored.
 	 */
 	@Override
-	public void addbook(long book)
+	public void addbook(long baiduid)
 	{
 		
 		
 		BRequest req = new BRequest();
-		req.setId(book);
+		req.setId(baiduid);
 		Handler dataHandler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {

@@ -78,7 +78,7 @@ public class NearbyBookListFragment extends AbstractHomeBarFragment implements
 	 * Scanned books are added only to the bookshelf tab.
 	 */
 	@Override
-	public void addbook(long book) {
+	public void addbook(long baiduid) {
 		
 	}
 	

@@ -186,7 +186,7 @@ public class SchoolBookListFragment extends AbstractHomeBarFragment implements I
 	}
 	
 	@Override
-	public void addbook(long book) {
+	public void addbook(long baiduid) {
 		
 	}
 	

@@ -118,13 +118,13 @@ public class BookMessageControler {
    * 
    * @param msgActivity
    * @param notReadSeqids
-   * @param msg
+   * @param notReadCount
    */
   public static void notifyLocalActivity(Activity msgActivity,
-      ArrayList<Long> notReadSeqids, Integer msg) {
+      ArrayList<Long> notReadSeqids, Integer notReadCount) {
     // (0)notify message to loading activity,show dialog
     new BookMsgBroadcastManager().notifyLocalActivity(msgActivity, "not read msg:"
-        + msg, "", "");
+        + notReadCount, "", "");
 
     // (1)notify server,clear notification when success
     Handler handler = new Handler(new Handler.Callback() {

@@ -29,8 +29,7 @@ public class BookUserDetailActivity extends Activity{
 				finish();
 			}
 		});
-		Long def = 0l;
-		Long userid = getIntent().getLongExtra("userid", def);
+		Long userid = getIntent().getLongExtra("userid", 0L);
 		if (userid>0) {
 			Handler handler = new Handler(new Handler.Callback(){
 				@Override
@@ -38,7 +37,7 @@ public class BookUserDetailActivity extends Activity{
 					updateui((Result<ClientInfoBack>)msg.obj);
 					return false;
 				}			
-			}){};
+			});
 			UserBasicService ubs = new UserBasicService();
 			ubs.request(userid, handler);
 		}

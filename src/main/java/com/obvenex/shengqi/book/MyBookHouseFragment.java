@@ -91,9 +91,9 @@ public class MyBookHouseFragment extends AbstractHomeBarFragment implements IBoo
 			Log.i("MBOOK", "MY BOOK HOUSE REFRESH");
 			ArrayList<Long> userList = new ArrayList<Long>();
 			userList.add(ClientManger.getInstance().getUserId());
-			BookListHelper.refreshData(userList, Integer.valueOf(0), "bookcreate", myshelViewAdapter, myshelView);
-			BookListHelper.refreshData(userList, Integer.valueOf(1), "bookcreate", myOutViewAdapter, myOutView);
-			BookListHelper.refreshData(userList, Integer.valueOf(3), "bookcreate", myborrowViewAdapter, myborrowView);
+			BookListHelper.refreshData(userList, 0, "bookcreate", myshelViewAdapter, myshelView);
+			BookListHelper.refreshData(userList, 1, "bookcreate", myOutViewAdapter, myOutView);
+			BookListHelper.refreshData(userList, 3, "bookcreate", myborrowViewAdapter, myborrowView);
 		}
 	
 	}
@@ -144,7 +144,7 @@ public class MyBookHouseFragment extends AbstractHomeBarFragment implements IBoo
 			public boolean handleMessage(Message msg) {
 				BResult<BaiduBook> bookResult = (BResult<BaiduBook>) msg.obj;
 				if(bookResult !=null && bookResult.getPoi() != null)
-					myshelView.addFirst((BaiduBook) bookResult.getPoi());
+					myshelView.addFirst(bookResult.getPoi());
 				return false;
 			}
 		});

@@ -166,8 +166,7 @@ public class SchoolBookListFragment extends AbstractHomeBarFragment implements I
 			refresh();
 		}
 		else if(requestCode==2 && resultCode == Activity.RESULT_OK){
-			Bundle b = data.getExtras();
-    		String newSearch = b.getString("singleInput");
+    		String newSearch = data.getExtras().getString("singleInput");
     		
     		// The id comes from the text's hashCode, so repeating a term gives the same id, while
     		// different terms may share one. The search is limited to the main class's school.

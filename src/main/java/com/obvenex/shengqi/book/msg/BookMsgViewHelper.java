@@ -77,12 +77,12 @@ public class BookMsgViewHelper {
 		if(theBookMsg.getUserCredit()!=null)
 		    userTrustBtt.setText(theBookMsg.getUserCredit().toString());
 		if(theBookMsg.getMobile()!=null)
-	        userMobileBtt.setText(theBookMsg.getMobile().toString());
+	        userMobileBtt.setText(theBookMsg.getMobile());
 		// School, grade and class are joined with no separator. Only the school name is checked
 		// for null.
 		if(theBookMsg.getSchname()!=null)
 			userSchool.setText(
-					new StringBuilder(String.valueOf(theBookMsg.getSchname())).append(theBookMsg.getGradename()).append(theBookMsg.getClassname()).toString()
+					theBookMsg.getSchname() + theBookMsg.getGradename() + theBookMsg.getClassname()
 					);
 		ViewGroup bookMsgView = (ViewGroup) activity.findViewById(R.id.main2);
 		updateDetailView(bookMsgView,theBookMsg);
@@ -116,7 +116,7 @@ public class BookMsgViewHelper {
 					continue;
 				TextView logTextView=new TextView(context);
 				logTextView.setText(log);
-				android.widget.LinearLayout.LayoutParams  paras = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams paras = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				paras.weight=0;
 				paras.gravity=Gravity.CENTER_VERTICAL;

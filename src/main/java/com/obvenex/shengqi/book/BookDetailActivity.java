@@ -121,7 +121,7 @@ public class BookDetailActivity extends Activity {
 								android.R.anim.fade_out);
 					}
 				});
-		TextView topTitleView = (TextView) (findViewById(R.id.include_top_title1));
+		TextView topTitleView = (TextView) findViewById(R.id.include_top_title1);
 		topTitleView.setText(getResources().getString(
 				R.string.book_detail_toptitle));
 
@@ -211,7 +211,7 @@ public class BookDetailActivity extends Activity {
 				TextView tvPrice = (TextView) findViewById(R.id.bookprice);
 				tvPrice.setText("售价:" + format.format(currBookModel.getPrice()));
 				// Summary, readers and the bottom bar belong only to the non-workflow layout.
-				if (!(isWorkflow)) {
+				if (!isWorkflow) {
 					TextView tvDetail = (TextView) findViewById(R.id.book_detailinfo);
 					// A summary of length 0 or 1 leaves the layout's own text in place.
 					if (currBookModel.getSummary() != null

@@ -95,8 +95,8 @@ public class BookMessageActivity extends AbstractBackActivity {
 				needResume = true;
 			}
 		});
-		final TextView topTitleView1 = (TextView) (findViewById(R.id.include_top_title1));
-		final TextView topTitleView2 = (TextView) (findViewById(R.id.include_top_title2));
+		final TextView topTitleView1 = (TextView) findViewById(R.id.include_top_title1);
+		final TextView topTitleView2 = (TextView) findViewById(R.id.include_top_title2);
 		topTitleView1.setText(getResources().getString(
 				R.string.book_detail_toptitle_new));
 		topTitleView1.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class BookMessageActivity extends AbstractBackActivity {
 			// When every entry is null or empty, or the array is empty, the row shows a blank
 			// message.
 			for (int i = logs.length - 1; i >= 0; i--) {
-				if (logs[i] != null && !(logs[i].isEmpty())) {
+				if (logs[i] != null && !logs[i].isEmpty()) {
 					msg = logs[i];
 					break;
 				}

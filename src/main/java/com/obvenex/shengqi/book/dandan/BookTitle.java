@@ -12,7 +12,7 @@ public class BookTitle {
             // detail page URL.
             TagNode  tnode = (TagNode) parentNode.getFirstChild();
             title = tnode.toPlainTextString();
-            if (title != null && title != null) {
+            if (title != null) {
                 title = title.trim();
                 // Only the text before the first space is kept, e.g. "Book Name extra" becomes
                 // "Book".

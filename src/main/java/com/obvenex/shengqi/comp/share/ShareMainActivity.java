@@ -119,7 +119,7 @@ public class ShareMainActivity extends Activity implements AdapterView.OnItemCli
 		// Three colored segments: a prefix, the invite code in its own color, and the reward text.
 		TextViewUtil.colorfulText((TextView)findViewById(R.id.share_yard), 
 				new ColorfulWords(-1, "好友凭你的邀请码", -1), 
-				new ColorfulWords(-19968, code, -1), 
+				new ColorfulWords(ColorfulWords.VARIABLE_COLOR, code, -1), 
 				new ColorfulWords(-1, "加入蜗牛书屋，即可获赠50蜗币，同时，你也将获得50蜗币奖励。", -1));
 	}
 	

@@ -83,7 +83,7 @@ public class MyQQShare extends BaseShareApp {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The activity result is handed to the SDK so it can call qqShareListener.
 		Tencent.onActivityResultData(requestCode, resultCode, data, qqShareListener);
-		if (requestCode == 10103 && resultCode == -1)
+		if (requestCode == 10103 && resultCode == Activity.RESULT_OK)
 	    {
 	        Tencent.handleResultData(data, qqShareListener);
 	    }

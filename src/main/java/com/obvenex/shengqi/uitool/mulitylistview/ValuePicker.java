@@ -57,9 +57,9 @@ public class ValuePicker extends LinearLayout {
         mCur = provider.getSelected();
         mInflater = LayoutInflater.from(mContext);
         View parent = mInflater.inflate(R.layout.custom_twofold_listview, this);
-        initView((ListView) parent.findViewById(R.id.lvLeft), 0);
-        initView((ListView) parent.findViewById(R.id.lvCenter), 1);
-        initView((ListView) parent.findViewById(R.id.lvRight), 2);
+        initView((ListView) parent.findViewById(R.id.lvLeft), SELECTED_LEFT_NO);
+        initView((ListView) parent.findViewById(R.id.lvCenter), SELECTED_CENTER_NO);
+        initView((ListView) parent.findViewById(R.id.lvRight), SELECTED_RIGHT_NO);
     }
 
     private void initView(ListView listView, final int seq) {

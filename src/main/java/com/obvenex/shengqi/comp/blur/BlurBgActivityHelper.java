@@ -27,7 +27,7 @@ public class BlurBgActivityHelper {
     	// With no bitmap, nothing is added or changed.
     	Bitmap parentScreen = BlurScreenService.getInstance().loadBitmap();
     	if(parentScreen != null){
-    		android.view.ViewGroup contentView = (android.view.ViewGroup)theActivity.getWindow().getDecorView().findViewById(android.R.id.content); 
+    		ViewGroup contentView = (ViewGroup)theActivity.getWindow().getDecorView().findViewById(android.R.id.content); 
     		// The view is created once and inserted at index 0 of android.R.id.content, so it
     		// draws beneath the layout. Later calls only replace the bitmap.
     		if(bgView == null){

@@ -136,7 +136,7 @@ public class PasswordGloableActivity extends BaseRegistActivity implements IMain
 		tv.setBackgroundResource(backid);
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextColor(this.getResources().getColor(R.color.whiteword));
-		tv.setTextSize((float) 22);
+		tv.setTextSize(22);
 		tv.setLayoutParams(layout_2);
 		return tv;
 	}

@@ -68,8 +68,7 @@ public class ClientInfo {
 	public ClientInfo(){
 		// Guarantees classes has an entry at index 0, which initFromRequest reads. If setClasses
 		// installs an empty list, initFromRequest throws IndexOutOfBoundsException.
-		ClassInfo defcls = new ClassInfo();
-		classes.add(defcls);
+		classes.add(new ClassInfo());
 	}
 	public Position getPosition() {
 		return position;

@@ -269,8 +269,7 @@ public class Person implements IProfileField {
 
     public String getSexName() {
         // getTitle throws unless sex is 0 or 1.
-        Sex sexParser = new Sex();
-        return sexParser.getTitle(sex);
+        return new Sex().getTitle(sex);
     }
 
     public void setRegeditdate(String regeditdate) {

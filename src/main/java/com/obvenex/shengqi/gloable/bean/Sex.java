@@ -1,10 +1,10 @@
 package com.obvenex.shengqi.gloable.bean;
 
 public class Sex {
-    private String[] ts = {"男", "女"};
+    private String[] titles = {"男", "女"};
 
     /**
-     * Only 0 and 1 are valid indexes into ts; anything else throws before the array is read.
+     * Only 0 and 1 are valid indexes into titles; anything else throws before the array is read.
      */
     private void checkIntValue(int sex) {
         if (!(sex == 0 || sex == 1))
@@ -13,10 +13,10 @@ public class Sex {
 
     public String getTitle(int sex) {
         checkIntValue(sex);
-        return ts[sex];
+        return titles[sex];
     }
 
     public String[] getSexItem() {
-        return ts;
+        return titles;
     }
 }

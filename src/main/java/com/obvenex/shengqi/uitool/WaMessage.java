@@ -20,7 +20,7 @@ public class WaMessage {
 
 	static Toast toast;
 
-	private static int weight, defaultSize = 18;
+	private static int width, defaultSize = 18;
 
 	private static final long SHOW_TIME = 1500;
 
@@ -34,7 +34,7 @@ public class WaMessage {
 		if (act != null) {
 			WindowManager wm = (WindowManager) act
 					.getSystemService(Context.WINDOW_SERVICE);
-			weight = wm.getDefaultDisplay().getWidth();
+			width = wm.getDefaultDisplay().getWidth();
 			root = (ViewGroup) act.findViewById(R.id.toast_layout_root);
 		}
 	}
@@ -57,7 +57,7 @@ public class WaMessage {
 			int duration) {
 		final View toastView = LayoutInflater.from(act).inflate(
 				R.layout.toast_xml, root);
-		ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(weight,
+		ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(width,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		TextView text = (TextView) toastView.findViewById(R.id.toast_center_msg);
 		text.setLayoutParams(params);

@@ -30,15 +30,15 @@ public class PasswordGloableActivity extends BaseRegistActivity implements IMain
 	private List<TextView>			showFields;
 	private int						backid;					// 按钮背景ID
 	private int						selectedBackId;			// 选择项的背景ID
-	private LinearLayout.LayoutParams		layout_2;				// 现实框的属性
+	private LinearLayout.LayoutParams		boxParams;				// 现实框的属性
 	private int						type;					// 显示的类型
 	/**
 	 * Index into showFields that keypad taps write to, starting at 0.
 	 */
-	private int						curse;					// 在第几个按钮上工作？0开始
+	private int						cursor;					// 在第几个按钮上工作？0开始
 
 	public PasswordGloableActivity() {
-		curse = 0;
+		cursor = 0;
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class PasswordGloableActivity extends BaseRegistActivity implements IMain
 					@Override
 					public void onClick(View v) {
 						// Each digit goes into the next box; taps after the last box are ignored.
-						TextView showTv = curse < showFields.size() ? showFields.get(curse++) : null;
+						TextView showTv = cursor < showFields.size() ? showFields.get(cursor++) : null;
 						if (showTv != null) {
 							showTv.setBackgroundResource(selectedBackId);
 							showTv.setText(String.valueOf(num));
@@ -110,13 +110,13 @@ public class PasswordGloableActivity extends BaseRegistActivity implements IMain
 		if (type == 0) {
 			backid = R.drawable.rect_boader_gray;
 			selectedBackId = R.drawable.rect_boader;
-			layout_2 = new LinearLayout.LayoutParams(20, 30);
-			layout_2.setMargins(5, 0, 0, 0);
+			boxParams = new LinearLayout.LayoutParams(20, 30);
+			boxParams.setMargins(5, 0, 0, 0);
 		} else {
 			backid = R.drawable.numberbutton_normal;
 			selectedBackId = R.drawable.numberbutton_selected;
-			layout_2 = new LinearLayout.LayoutParams(15, 15);
-			layout_2.setMargins(21, 0, 0, 0);
+			boxParams = new LinearLayout.LayoutParams(15, 15);
+			boxParams.setMargins(21, 0, 0, 0);
 		}
 		
 		// One box per showLength, so 4 boxes by default; zero or less gives none.
@@ -128,7 +128,7 @@ public class PasswordGloableActivity extends BaseRegistActivity implements IMain
 	}
 
 	/**
-	 * Uses backid and layout_2, so initVariable must set them first; all boxes share one
+	 * Uses backid and boxParams, so initVariable must set them first; all boxes share one
 	 * LayoutParams object.
 	 */
 	private TextView newTextView(int type) {
@@ -137,7 +137,7 @@ public class PasswordGloableActivity extends BaseRegistActivity implements IMain
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextColor(this.getResources().getColor(R.color.whiteword));
 		tv.setTextSize(22);
-		tv.setLayoutParams(layout_2);
+		tv.setLayoutParams(boxParams);
 		return tv;
 	}
 

@@ -99,27 +99,27 @@ public class WeChatShare extends BaseShareApp {
 
 	// Shrinks the thumbnail until it fits under 32 KB, falling back to the default icon
 	private byte[] getBitMap(Bitmap bmp){
-		int ratio = 150;
-		byte[] tmpb = null;
+		int size = 150;
+		byte[] thumbData = null;
 		Bitmap thumbBmp = null;
-		// Tries square sizes 150, 120, 90, 60 and 30; the loop always runs once, so tmpb is
+		// Tries square sizes 150, 120, 90, 60 and 30; the loop always runs once, so thumbData is
 		// non-null below.
-		while(ratio > 0){
-			thumbBmp = Bitmap.createScaledBitmap(bmp, ratio,ratio, true);
-			tmpb = QQUtil.bmpToByteArray(thumbBmp, true);
-			if (tmpb.length < (32 * 1024)) {
+		while(size > 0){
+			thumbBmp = Bitmap.createScaledBitmap(bmp, size,size, true);
+			thumbData = QQUtil.bmpToByteArray(thumbBmp, true);
+			if (thumbData.length < (32 * 1024)) {
 				break;
 			}
-			ratio -= 30;
+			size -= 30;
 		}
 		
 		// If even 30×30 is too large, a 50×50 default avatar is used instead.
-		if(tmpb.length >= (32 * 1024)){
+		if(thumbData.length >= (32 * 1024)){
 			bmp = BitmapFactory.decodeResource(act.getResources(), R.drawable.defaultuser);
 			thumbBmp = Bitmap.createScaledBitmap(bmp, 50,50, true);
-			tmpb = QQUtil.bmpToByteArray(thumbBmp, true);
+			thumbData = QQUtil.bmpToByteArray(thumbBmp, true);
 		}
-		return tmpb;
+		return thumbData;
 	}
 	
 	@SuppressLint("NewApi")

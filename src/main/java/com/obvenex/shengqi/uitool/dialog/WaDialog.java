@@ -37,7 +37,7 @@ public class WaDialog {
 			outlinkView.setText(title);
 			outlinkView.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(act, ReadmeDetailActivity.class);
 					intent.putExtra("GET_URL", outlink);
 					act.startActivity(intent);

@@ -78,7 +78,7 @@ public class ValuePicker extends LinearLayout {
         adapters.add(lAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 itemClicked(seq, position, view);
             }
         });

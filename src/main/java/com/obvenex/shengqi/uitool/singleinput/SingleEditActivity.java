@@ -56,15 +56,15 @@ public class SingleEditActivity extends Activity {
 				input.addTextChangedListener(new TextWatcher() {
 					
 					@Override
-					public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {	}
+					public void onTextChanged(CharSequence s, int start, int before, int count) {	}
 					
 					@Override
-					public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {	}
+					public void beforeTextChanged(CharSequence s, int start, int count, int after) {	}
 					
 					@Override
-					public void afterTextChanged(Editable arg0) {
+					public void afterTextChanged(Editable s) {
 						//如果是被清空了，那么从新设置随机名字。
-						if(arg0.length() == 0){
+						if(s.length() == 0){
 							input.setHint(NameResource.getInstance().getRandomName());
 						}
 					}

@@ -38,9 +38,9 @@ public class DataProvider {
 	 */
 	private boolean needRedericts(int line) {
 		if (redericts.size() > 0) {
-			int[] tmp = subrelations.get(line);
-			for (int k = 1; k < tmp.length; k++) {
-				if (tmp[k] == data.size() - 1) {
+			int[] subs = subrelations.get(line);
+			for (int k = 1; k < subs.length; k++) {
+				if (subs[k] == data.size() - 1) {
 					return true;
 				}
 			}
@@ -52,9 +52,9 @@ public class DataProvider {
 		List<String[]> result = updater.getNewSubs(line, row);
 		if (needRedericts(line)) {
 			// The last entry of result is taken to belong to the last column.
-			String[] tmp = result.get(result.size() - 1);
+			String[] lastColumn = result.get(result.size() - 1);
 			result.remove(result.size() - 1);
-			result.add(addRedericts(tmp));
+			result.add(addRedericts(lastColumn));
 		}
 		// result.get(i - 1) goes to column thisSubRt[i], so result needs at least thisSubRt.length
 		// - 1 entries.
@@ -88,8 +88,8 @@ public class DataProvider {
 	void initData() {
 		Log.i("aaaaaaaa", "13" + redericts);
 		if (redericts.size() > 0 && !hasinited) {
-			String[] tmp = data.get(data.size() - 1);
-			data.put(data.size() - 1, addRedericts(tmp));
+			String[] lastColumn = data.get(data.size() - 1);
+			data.put(data.size() - 1, addRedericts(lastColumn));
 			hasinited = true;
 		}
 	}
@@ -97,22 +97,22 @@ public class DataProvider {
 	/**
 	 * 在数据末尾追加跳转项的名称
 	 * 
-	 * @param tmp
+	 * @param column
 	 * @return
 	 */
-	private String[] addRedericts(String[] tmp) {
+	private String[] addRedericts(String[] column) {
 		// rederict is the first redirect row: 5 items plus 2 redirects make rows 5 and 6
 		// redirects. Names follow HashMap key order, which is unspecified.
-		rederict = tmp.length;
-		String[] newTmp = new String[rederict + redericts.size()];
-		System.arraycopy(tmp, 0, newTmp, 0, rederict);
+		rederict = column.length;
+		String[] extended = new String[rederict + redericts.size()];
+		System.arraycopy(column, 0, extended, 0, rederict);
 		Set<String> keys = redericts.keySet();
 		int i = 0;
 		for (String key : keys) {
-			newTmp[rederict + i] = key;
+			extended[rederict + i] = key;
 			i++;
 		}
-		return newTmp;
+		return extended;
 	}
 
 	public void addData(int key, String[] value) {

@@ -43,11 +43,11 @@ public class SingleEditActivity extends Activity {
 		if (bunde != null) {
 			// A missing key reads as false.
 			useDefault = bunde.getBoolean(USE_DEFAULT_NAME);
-			String tmp = bunde.getString(SINGLE_VALUE);
+			String value = bunde.getString(SINGLE_VALUE);
 			// A preset value takes priority; the random name is used as the hint only when no
 			// value is given.
-			if (tmp != null && !tmp.isEmpty()) {
-				input.setText(tmp);
+			if (value != null && !value.isEmpty()) {
+				input.setText(value);
 			}else if(useDefault){
 				input.setHint(NameResource.getInstance().getRandomName());
 			}

@@ -46,10 +46,10 @@ public class SingleInputActivity extends Activity {
 			}
 			// The size is 15 dp, since dip is true. The span covers only the hint, so typed text
 			// keeps its own size.
-			AbsoluteSizeSpan ass = new AbsoluteSizeSpan(15,true);
+			AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(15,true);
 			SpannableString ss = new SpannableString(hintValue);
 			
-			ss.setSpan(ass,0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ss.setSpan(sizeSpan,0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			input.setHint(new SpannedString(ss));
 			
 			tmp = bunde.getString(SINGLE_VALUE);

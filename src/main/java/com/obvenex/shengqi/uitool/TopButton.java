@@ -37,9 +37,9 @@ public class TopButton {
 						}
 					}
 				});
-			TextView t = (TextView) act.findViewById(R.id.include_top_title1);
-			if (t != null)
-				t.setText(title);
+			TextView titleView = (TextView) act.findViewById(R.id.include_top_title1);
+			if (titleView != null)
+				titleView.setText(title);
 		}
 	}
 
@@ -72,8 +72,8 @@ public class TopButton {
 							android.R.anim.fade_out);
 				}
 			});
-		TextView t = (TextView) act.findViewById(R.id.include_top_title1);
-		if (t != null)
-			t.setText(title);
+		TextView titleView = (TextView) act.findViewById(R.id.include_top_title1);
+		if (titleView != null)
+			titleView.setText(title);
 	}
 }

@@ -82,8 +82,8 @@ import java.util.List;
 			// before.
 			viewHolder.mTextView.setGravity(Gravity.CENTER);
 		}else{
-			String mString = (String) getItem(position);
-			viewHolder.mTextView.setText(mString);
+			String text = (String) getItem(position);
+			viewHolder.mTextView.setText(text);
 			if (isTextCenter) {
 				viewHolder.mTextView.setGravity(Gravity.CENTER);
 			} else {

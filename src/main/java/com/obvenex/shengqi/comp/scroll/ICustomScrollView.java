@@ -18,6 +18,6 @@ public interface ICustomScrollView {
 	public void removeView(View theView);
 	
 	public void clearDataView();
-	public void setScrollAdapter(ICustomScollViewAdapter listener);
+	public void setScrollAdapter(ICustomScollViewAdapter adapter);
 	public ViewGroup getContent();
 }

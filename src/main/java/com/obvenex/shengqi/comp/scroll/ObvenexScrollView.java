@@ -32,7 +32,7 @@ public class ObvenexScrollView extends ScrollView implements ICustomScrollView {
 
 	private boolean isMoved = false;
 
-	private ICustomScollViewAdapter theListener = null;
+	private ICustomScollViewAdapter scrollAdapter = null;
 
 	private StatusImageView topImage = null;
 
@@ -97,8 +97,8 @@ public class ObvenexScrollView extends ScrollView implements ICustomScrollView {
 	}
 
 	@Override
-	public void setScrollAdapter(ICustomScollViewAdapter listener) {
-		theListener = listener;
+	public void setScrollAdapter(ICustomScollViewAdapter adapter) {
+		scrollAdapter = adapter;
 		
 	}
 	
@@ -140,10 +140,10 @@ public class ObvenexScrollView extends ScrollView implements ICustomScrollView {
 					restoreUi();
 					// A non-null timeOutHandler means a load is pending, so another release does
 					// not call nextPage again.
-					if (theListener != null && this.timeOutHandler == null) {
+					if (scrollAdapter != null && this.timeOutHandler == null) {
 						if ((topImage != null && isArriveTOP)
 								|| (bottomImage != null && isArriveBottom)) {
-							boolean hasMore = theListener.nextPage(this);
+							boolean hasMore = scrollAdapter.nextPage(this);
 							if(!hasMore){
 								// No more data is shown as success, and then the status rows are
 								// hidden.

@@ -65,7 +65,7 @@ public class ResourcePool{
 			,boolean update,TypeReference<Result<T>> reference){
 		Result<T> result;
 		result=loadFromLocal(url,local,reference);
-		if(result==null||result.getResult()!=0){ 
+		if(result==null||result.getResult()!=ErrorCode.OK){ 
 			asyLoadFromRemote(url,local, handler, requestBean,reference);
 			result=null;
 		}else{
@@ -136,21 +136,21 @@ public <T> void asyLoadFromRemote(String url,Handler handler,Request<?> requestB
 		// gets code 1002. Code 0 means success.
 		if(res==null||res.startsWith("null")){
 			result=new Result<T>();
-			result.setResult(1000);
-			result.setMsg(ErrorCode.getMsg(1000));
+			result.setResult(ErrorCode.NETWORK_ERROR);
+			result.setMsg(ErrorCode.getMsg(ErrorCode.NETWORK_ERROR));
 		}else{
 			result=JsonUtil.getObject(res, reference);
 		}
 		if(result==null){
 			result=new Result<T>();
-			result.setResult(1002);
-			result.setMsg(ErrorCode.getMsg(1002));
+			result.setResult(ErrorCode.DATA_ERROR);
+			result.setMsg(ErrorCode.getMsg(ErrorCode.DATA_ERROR));
 		}
 		// Cached reads stay silent. Remote results show the error text for non-zero codes and any
 		// showmsg; failures while showing are logged and ignored.
 		if(!isCache){
 			try{
-					if(result.getResult()!=0){
+					if(result.getResult()!=ErrorCode.OK){
 						WaActivity.showMessage(ErrorCode.getMsg(result.getResult()));
 					}
 					String showmsg=result.getShowmsg();

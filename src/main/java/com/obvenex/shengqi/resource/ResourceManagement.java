@@ -20,7 +20,7 @@ public class ResourceManagement{
 	 * Matches placeholders such as %{a}. The match is non-greedy, so "%{a}%{b}" gives two matches.
 	 */
 	private static final Pattern regex=Pattern.compile("%\\{.+?\\}");
-	private static Object obj=new Object();
+	private static Object lock=new Object();
 	/**
 	 * 最后更新配置文件时的版本号
 	 */
@@ -41,7 +41,7 @@ public class ResourceManagement{
 	 * Holding the lock means concurrent first calls still share one instance.
 	 */
 	public static ResourceManagement getInstance(){
-		synchronized(obj){
+		synchronized(lock){
 			if(manage==null){
 				manage=new ResourceManagement();
 			}
@@ -176,12 +176,12 @@ public class ResourceManagement{
 	 * A missing, empty or non-numeric value counts as 0.
 	 */
 	public int getOpenTimes(String key){
-		String t=getInstance().readMetaData(key);
-		if(t==null||t.isEmpty()){
+		String value=getInstance().readMetaData(key);
+		if(value==null||value.isEmpty()){
 			return 0;
 		}
 		try {
-			return Integer.valueOf(t);
+			return Integer.valueOf(value);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			return 0;

@@ -11,7 +11,7 @@ public class NameResource {
 	private ArrayList<String> first2;
 	private ArrayList<String> given1;
 	private ArrayList<String> given2;
-	private static NameResource execution=null;
+	private static NameResource instance=null;
 	/**
 	 * These fields share the reader's lists rather than copying them, so initResource must run
 	 * before any name is generated.
@@ -29,10 +29,10 @@ public class NameResource {
 	 * 单例实现
 	 */
 	public static NameResource getInstance(){
-		if(execution==null){
-			execution =new NameResource();
+		if(instance==null){
+			instance =new NameResource();
 		}
-		return execution;
+		return instance;
 	}
 
 	/**

@@ -237,8 +237,8 @@ public <T> void asyLoadFromRemote(String url,Handler handler,Request<?> requestB
 		return constructResult(FileUtil.readTxtFile(local),reference,true);
 	} 
 	
-	public void writeToLocal(String string,Object res){
-		updateLocal(string, JsonUtil.createJsonString(res));
+	public void writeToLocal(String local,Object res){
+		updateLocal(local, JsonUtil.createJsonString(res));
 	} 
 	
 	public <T> void get(final String url,final String param,final Handler handler,final Class<?> cls){

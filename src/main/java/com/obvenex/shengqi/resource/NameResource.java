@@ -49,8 +49,7 @@ public class NameResource {
 		
 			// md falls in 0..999, and fx is true when md is divisible by 3. For example, md=300
 			// gives fx true and 3 characters, while md=7 gives fx false and 3 characters.
-			double seek= Math.random();
-			int  md=(int)(seek*1000);	
+			int  md=(int)(Math.random()*1000);	
 			boolean fx =md%3==0;
 			int number=fx?1+md%2+2:1+md%2+1;//名字字数：复姓3到4，否则2到3
 		

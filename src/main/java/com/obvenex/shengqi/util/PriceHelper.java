@@ -28,7 +28,7 @@ public class PriceHelper {
 			// e.g. "¥12.50元" gives 12.5.
 			for (i = beforStr.length() - 1; i >= 0; i--) {
 				item = beforStr.charAt(i);
-				if (!Character.isDigit((char) item)) {
+				if (!Character.isDigit(item)) {
 					break;
 				} else {
 					priceStr.append(item);
@@ -39,7 +39,7 @@ public class PriceHelper {
 			priceStr.append(SEQ);
 			for (i = 0; i < endStr.length(); i++) {
 				item = endStr.charAt(i);
-				if (!Character.isDigit((char) item)) {
+				if (!Character.isDigit(item)) {
 					break;
 				} else {
 					priceStr.append(item);

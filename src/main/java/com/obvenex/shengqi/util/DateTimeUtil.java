@@ -38,13 +38,13 @@ public class DateTimeUtil {
 	 * Returns null when the text does not match the format.
 	 */
 	public Date parseDate(DateFormat dateFormat,String dateString){
-		Date c = null;
+		Date date = null;
 		try {
-			c = dateFormat.parse(dateString);
+			date = dateFormat.parse(dateString);
 		} catch (ParseException e) {
 		}
 		
-		return c;
+		return date;
 	}
 	
 	/**

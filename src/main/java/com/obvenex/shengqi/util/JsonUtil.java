@@ -17,12 +17,12 @@ public class JsonUtil {
 		return getObject(s, clzz);
 	}
 
-	public static <T> T getObjectByPath(String path,TypeReference<T> tt){
+	public static <T> T getObjectByPath(String path,TypeReference<T> type){
 		String s = FileUtil.readTxtFile(path);
 		try{
-			return JSON.parseObject(s, tt);
-		}catch(Exception ee){
-			Log.e("", "", ee);
+			return JSON.parseObject(s, type);
+		}catch(Exception e){
+			Log.e("", "", e);
 		}
 		return null;
 	}
@@ -32,16 +32,16 @@ public class JsonUtil {
 			// The target type is the runtime class of t, so its generic arguments are lost, and a
 			// null t ends in the catch and returns null.
 			return (T)JSON.parseObject(s, t.getClass());
-		}catch(Exception ee){
-			Log.e("", "", ee);
+		}catch(Exception e){
+			Log.e("", "", e);
 		}
 		return null;
 	}
-	public static <T> T getObject(String s,TypeReference<T> tt){
+	public static <T> T getObject(String s,TypeReference<T> type){
 		try{
-			return JSON.parseObject(s, tt);
-		}catch(Exception ee){
-			Log.e("", "", ee);
+			return JSON.parseObject(s, type);
+		}catch(Exception e){
+			Log.e("", "", e);
 		}
 		return null;
 	}
@@ -49,8 +49,8 @@ public class JsonUtil {
 	public static <T> T getObject(String s,Class<T> clzz){
 		try{
 			return JSON.parseObject(s, clzz);
-		}catch(Exception ee){
-			Log.e("", "", ee);
+		}catch(Exception e){
+			Log.e("", "", e);
 		}
 		return null;
 	}

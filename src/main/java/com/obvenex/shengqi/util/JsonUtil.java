@@ -71,8 +71,7 @@ public class JsonUtil {
 	}
 	public static List<Map<String, String>> getKeyMapsList(String json) {
 		// Unlike the other helpers, parse errors here reach the caller.
-		List<Map<String, String>> entities=JSON.parseObject(json, new TypeReference<List<Map<String, String>>>(){});
-		return entities;
+		return JSON.parseObject(json, new TypeReference<List<Map<String, String>>>(){});
 	}
 
 	public static String createJsonStringTo(Object o, String path) {
@@ -83,8 +82,7 @@ public class JsonUtil {
 	}
 	
 	public static String createJsonString(Object o) {
-		String s=JSON.toJSONString(o);
-		return s;
+		return JSON.toJSONString(o);
 	}
 	
 	

@@ -151,12 +151,12 @@ public class FileUtil {
 	/**
 	 * 根据指定的路径创建目录
 	 * @Title: mkdir 
-	 * @param string
+	 * @param path
 	 * @return void
 	 */
-	public static void mkdir(String string) {
+	public static void mkdir(String path) {
 		// Makes only the last path level; a missing parent leaves it uncreated.
-		File file = new File(string);
+		File file = new File(path);
 		if(!file.exists()){
 			file.mkdir();
 		}

@@ -125,7 +125,7 @@ public class SharedObjectHelper {
 
 		ArrayList<FieldValuePair> plist = new ArrayList<FieldValuePair>();
 		Method[] methods = model.getClass().getMethods();
-		DataModel annoModel = (DataModel) model.getClass().getAnnotation(DataModel.class);
+		DataModel annoModel = model.getClass().getAnnotation(DataModel.class);
 		if (methods != null) {
 			Method theMethod = null;
 			for (int i = 0; i < methods.length; i++) {
@@ -139,12 +139,12 @@ public class SharedObjectHelper {
 						Object valueObject = getValue(model, theMethod, hasValue);
 
 						if (annoModel != null) {
-							DataPara anPara = (DataPara) theMethod.getAnnotation(DataPara.class);
+							DataPara anPara = theMethod.getAnnotation(DataPara.class);
 							if (anPara != null) {
 								plist.add(new FieldValuePair(getCustomKey(theMethod), valueObject, vtype));
 							}
 						} else {
-							DataIgnore ignore = (DataIgnore) theMethod.getAnnotation(DataIgnore.class);
+							DataIgnore ignore = theMethod.getAnnotation(DataIgnore.class);
 							if (ignore == null) {
 								plist.add(new FieldValuePair(getKey(theMethod), valueObject, vtype));
 							}
@@ -175,9 +175,9 @@ public class SharedObjectHelper {
 						Method method;
 						if (item.getType() == TYPE_LIST) {
 							method = obj.getClass()
-									.getMethod(SETMETHOD + item.getField(), (Class<?>) (List.class));
+									.getMethod(SETMETHOD + item.getField(), List.class);
 						} else {
-							method = obj.getClass().getMethod(SETMETHOD + item.getField(), (Class<?>) item.getValue().getClass());
+							method = obj.getClass().getMethod(SETMETHOD + item.getField(), item.getValue().getClass());
 						}
 						method.invoke(obj, item.getValue());
 					}
@@ -212,7 +212,7 @@ public class SharedObjectHelper {
 	}
 
 	private String getCustomKey(Method method) {
-		DataPara alaways = (DataPara) method.getAnnotation(DataPara.class);
+		DataPara alaways = method.getAnnotation(DataPara.class);
 		// The annotation's dataKey is the key. The getter-derived name is used only when dataKey
 		// is null.
 		String key = alaways.dataKey(); 

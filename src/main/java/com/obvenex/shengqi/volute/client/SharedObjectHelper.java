@@ -212,10 +212,10 @@ public class SharedObjectHelper {
 	}
 
 	private String getCustomKey(Method method) {
-		DataPara alaways = method.getAnnotation(DataPara.class);
+		DataPara dataPara = method.getAnnotation(DataPara.class);
 		// The annotation's dataKey is the key. The getter-derived name is used only when dataKey
 		// is null.
-		String key = alaways.dataKey(); 
+		String key = dataPara.dataKey(); 
 		if(key == null) {
 			key = getKey(method);
 		}
@@ -228,40 +228,40 @@ public class SharedObjectHelper {
 	}
 
 	private int getValueType(Method method, Object obj) {
-		int i = TYPE_NOTSUP;
+		int type = TYPE_NOTSUP;
 
-		Class<?> returnValue = method.getReturnType();
+		Class<?> returnType = method.getReturnType();
 		Class[] parasClass = method.getParameterTypes();
 		if (parasClass != null && parasClass.length > 0) {
 			return TYPE_NOTSUP;
 		} else {
-			if (returnValue == Long.class) {
-				i = TYPE_LONG;
-			} else if (returnValue == Integer.class) {
-				i = TYPE_INTEGER;
-			} else if (returnValue == String.class) {
-				i = TYPE_STRING;
-			} else if (returnValue == Boolean.class) {
-				i = TYPE_BOOLEAN;
-			} else if (returnValue == Float.class) {
-				i = TYPE_FLOAT;
-			} else if (returnValue == Double.class) {
-				i = TYPE_DOUBLE;
-			} else if (returnValue == IProfileField.class) {
+			if (returnType == Long.class) {
+				type = TYPE_LONG;
+			} else if (returnType == Integer.class) {
+				type = TYPE_INTEGER;
+			} else if (returnType == String.class) {
+				type = TYPE_STRING;
+			} else if (returnType == Boolean.class) {
+				type = TYPE_BOOLEAN;
+			} else if (returnType == Float.class) {
+				type = TYPE_FLOAT;
+			} else if (returnType == Double.class) {
+				type = TYPE_DOUBLE;
+			} else if (returnType == IProfileField.class) {
 				// Only matches getters declared to return exactly IProfileField.
-				i = TYPE_OBJECT;
-			} else if (returnValue == List.class) {
+				type = TYPE_OBJECT;
+			} else if (returnType == List.class) {
 				// The getter is called even while only types are being collected. A null or empty
 				// list, or one whose first item is not an IProfileField, is TYPE_NOTSUP and is
 				// left out.
 				List<?> values = (List<?>) getValue(obj, method, true);
 				if (values != null && values.size() > 0
 						&& values.get(0) instanceof IProfileField) {
-					i = TYPE_LIST;
+					type = TYPE_LIST;
 				}
 			}
 		}
-		return i;
+		return type;
 	}
 
 }

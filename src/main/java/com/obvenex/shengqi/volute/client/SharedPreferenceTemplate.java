@@ -259,8 +259,7 @@ public abstract class SharedPreferenceTemplate<T> {
 	protected Double getDoubleValue(String key) {
 		// Doubles are stored as strings (see putDouble), since SharedPreferences has no double
 		// type. A missing key gives 0.0.
-		String str = spPreferences.getString(key, "0");
-		return Double.parseDouble(str);
+		return Double.parseDouble(spPreferences.getString(key, "0"));
 	}
 
 	protected Boolean getBooleanValue(String key) {

@@ -34,14 +34,14 @@ public class UserBasicService {
 				.getInstance().getApplication().getLoactionService();
 		Position pos = lcs.getPosition();
 		Request<UserBasic> requestBean = new Request<UserBasic>();
-		UserBasic ubBasic = new UserBasic();
+		UserBasic userBasic = new UserBasic();
 		// mobile must be a decimal number that fits in a long. Otherwise NumberFormatException is
 		// thrown and nothing is sent.
-		ubBasic.setMobile(Long.parseLong(mobile));
-		ubBasic.setLatitude(pos.getLatitude());
-		ubBasic.setLongitude(pos.getLongitude());
+		userBasic.setMobile(Long.parseLong(mobile));
+		userBasic.setLatitude(pos.getLatitude());
+		userBasic.setLongitude(pos.getLongitude());
 		requestBean.setToaken(ClientManger.getInstance().getClient().getToaken());
-		requestBean.setDefault(ubBasic);
+		requestBean.setDefault(userBasic);
 		UserLoginRequest request = new UserLoginRequest();
 		request.setData(requestBean);
 		request.setHandler(handler);
@@ -143,7 +143,7 @@ public class UserBasicService {
 		// thread that has one, or the constructor throws.
 		Handler handler = new Handler(new Handler.Callback() {
 			@Override
-			public boolean handleMessage(Message arg0) {
+			public boolean handleMessage(Message msg) {
 				//修改完成后同步更新本地用户
 				ClientManger.getInstance().synUpdateClient();
 				return true;

@@ -58,8 +58,8 @@ public class NavFactory {
 		return foundActivity;
 	}
 
-	public NavFactory(Context content) {
-		init(content);
+	public NavFactory(Context context) {
+		init(context);
 	}
 
 	/**
@@ -67,8 +67,8 @@ public class NavFactory {
 	 * title is read, so a missing or unknown class name stops loading there: later classes and all
 	 * titles stay null.
 	 */
-	private void init(Context content) {
-		InputStream in = content.getResources().openRawResource(R.raw.navbar);
+	private void init(Context context) {
+		InputStream in = context.getResources().openRawResource(R.raw.navbar);
 		Properties config = new Properties();
 		try {
 

@@ -66,7 +66,7 @@ public class InvideActivity extends WaActivity {
 				ServerData<?> res = (ServerData<?>) msg.obj;
 				if (res == null) {
 					showError(ErrorCode.getMsg(ErrorCode.NETWORK_ERROR));
-				} else if (res.getResult() == ErrorCode.OK) {
+				} else if (res.getResult() == ServerData.SUCCESS) {
 					addUser(invitecode);
 				} else if (res.getResult() == InvitecodeRequest.ERR_NOTEXIST) {
 					showError("邀请码不存在");

@@ -23,7 +23,6 @@ import com.obvenex.shengqi.tool.localview.DynamicResLoader;
 import com.obvenex.shengqi.uitool.TopButton;
 import com.obvenex.shengqi.uitool.WaMessage;
 import com.obvenex.shengqi.util.ActivityHelper;
-import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.volute.R;
 import com.obvenex.shengqi.volute.img.ImgLoaderConfig;
 import com.obvenex.shengqi.volute.img.WImageLoader;
@@ -120,7 +119,7 @@ public class MySharesListActivity extends ListActivity implements
 					ServerData<ShareInfoItem> result = (ServerData) msg.obj;
 					// A result code of 0 counts as success. An empty page changes nothing and
 					// shows no message.
-					if (result != null && result.getResult() == ErrorCode.OK) {
+					if (result != null && result.getResult() == ServerData.SUCCESS) {
 						// 将数据放到集合里面
 						// 取出集合并判空
 						List<ShareInfoItem> items = result.getData();

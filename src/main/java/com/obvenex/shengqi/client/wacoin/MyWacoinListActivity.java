@@ -13,7 +13,6 @@ import com.obvenex.shengqi.data.NotInitException;
 import com.obvenex.shengqi.data.ServerData;
 import com.obvenex.shengqi.uitool.TopButton;
 import com.obvenex.shengqi.uitool.WaMessage;
-import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.volute.R;
 
 /**
@@ -34,7 +33,7 @@ public class MyWacoinListActivity extends ListActivity {
 			@Override
 			public boolean handleMessage(Message msg) {
 				ServerData<String> result = (ServerData<String>) msg.obj;
-				if (result != null && result.getResult() == ErrorCode.OK) {
+				if (result != null && result.getResult() == ServerData.SUCCESS) {
 					if (result.getData() != null)
 						setListAdapter(new ArrayAdapter<String>(MyWacoinListActivity.this,
 								R.layout.activity_mycoin_list_item, R.id.my_coin_msg, result.getData()));

@@ -150,8 +150,8 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 					
 					@Override
 					public void onClick(View v) {
-						if(curse<showFields.size()){
-							TextView view = showFields.get(curse++);
+						if(cursor<showFields.size()){
+							TextView view = showFields.get(cursor++);
 							if(view!=null){
 								view.setBackgroundResource(selectedBackId);
 								view.setText(String.valueOf(num));
@@ -159,7 +159,7 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 								if(error.isShown()){
 									error.setVisibility(View.INVISIBLE);
 								}
-								if(curse==showFields.size()){
+								if(cursor==showFields.size()){
 									submit();
 								}
 							}
@@ -185,7 +185,7 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 	
 	private int backid;
 	private int selectedBackId;
-	private LinearLayout.LayoutParams fieldParams;
+	private LinearLayout.LayoutParams boxParams;
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
@@ -199,13 +199,13 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 		if(type==0){
 			backid = R.drawable.rect_boader_gray;
 			selectedBackId = R.drawable.rect_boader;
-			fieldParams = new LinearLayout.LayoutParams(singlePs*21/26,LinearLayout.LayoutParams.MATCH_PARENT);
-			fieldParams.setMargins(singlePs*5/52, 0, singlePs*5/52, 0);
+			boxParams = new LinearLayout.LayoutParams(singlePs*21/26,LinearLayout.LayoutParams.MATCH_PARENT);
+			boxParams.setMargins(singlePs*5/52, 0, singlePs*5/52, 0);
 		}else{
 			backid = R.drawable.numberbutton_normal;
 			selectedBackId = R.drawable.numberbutton_selected;
-			fieldParams = new LinearLayout.LayoutParams(singlePs*15/26,singlePs*15/26);
-			fieldParams.setMargins(singlePs*10/26, 0, singlePs*10/26, 0);
+			boxParams = new LinearLayout.LayoutParams(singlePs*15/26,singlePs*15/26);
+			boxParams.setMargins(singlePs*10/26, 0, singlePs*10/26, 0);
 		}
 		for(int i=0;i<pwdGloable.getShowLength();i++){
 			TextView text = newTextView(type);
@@ -226,12 +226,12 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 		text.setGravity(Gravity.CENTER);
 		text.setTextColor(getResources().getColor(R.color.whiteword));
 		text.setTextSize(22);
-		text.setLayoutParams(fieldParams);
+		text.setLayoutParams(boxParams);
 		
 		return text;
 	}
 	
-	private int curse = 0;
+	private int cursor = 0;
 	
 	/**
 	 * clear the entered password on screen so it can be entered again
@@ -242,7 +242,7 @@ public class PasswordParentActivity extends BaseRegistActivity implements IMainT
 			view.setText("");
 		}
 		value = "";
-		curse = 0;
+		cursor = 0;
 	}
 	
 	@Override

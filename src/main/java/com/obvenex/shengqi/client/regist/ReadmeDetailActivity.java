@@ -74,7 +74,7 @@ public class ReadmeDetailActivity  extends WaActivity{
 		findViewById(R.id.report_top_back).setOnClickListener(new View.OnClickListener() {
 			
 			@Override//点击退出
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ReadmeDetailActivity.this.finish();
 			}
 		});

@@ -250,7 +250,7 @@ public class RegistClassActivity extends BaseRegistActivity implements IDataUpda
 	private void updateClassOnly(final Integer nameid,final Integer classno,final Integer studyNo) {
 		final Handler handler = new Handler(new Handler.Callback(){
 			@Override
-			public boolean handleMessage(Message arg0) {
+			public boolean handleMessage(Message msg) {
 				// In registration the saved class goes on to the next step, as the school step does.
 				if (IS_REGIST) {
 					startActivity();

@@ -99,7 +99,7 @@ public class RegistPersonalMainActivity extends WaListActivity implements IDataU
 		new TopButton(this, "个人资料");
 		this.findViewById(R.id.switchuser).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(RegistPersonalMainActivity.this, RegistActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				RegistPersonalMainActivity.this.startActivity(intent);
@@ -143,7 +143,7 @@ public class RegistPersonalMainActivity extends WaListActivity implements IDataU
 	private void initLisoner() {
 		this.creama.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (imgtypePro == null) {
 					imgtypePro = new DataProvider(RegistPersonalMainActivity.this);
 					imgtypePro.addData(0, types);

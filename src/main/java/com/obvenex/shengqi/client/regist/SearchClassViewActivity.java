@@ -120,7 +120,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 		});
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				submit(classes.get(position).getClassid(), classes.get(position).getName());
 			}
 		});
@@ -129,7 +129,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 	private void initViable() {
 		this.findViewById(R.id.search_end_more).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(SearchClassViewActivity.this, SingleEditActivity.class);
 				if (!TextUtils.isEmpty(last)) {
 					Bundle bunde = new Bundle();
@@ -216,7 +216,7 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 	private void submit(int classid, String name) {
 		final Handler handler = new Handler(new Handler.Callback() {
 			@Override
-			public boolean handleMessage(Message arg0) {
+			public boolean handleMessage(Message msg) {
 				setResult(RESULT_OK, lastIntent);
 				finish();
 				return true;
@@ -246,12 +246,12 @@ public class SearchClassViewActivity extends WaActivity implements SearchView.On
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 

@@ -54,7 +54,7 @@ public class  NearbyActivity extends Activity {
 		}
 		
 		@Override
-		public void afterTextChanged(Editable arg0) {
+		public void afterTextChanged(Editable s) {
 			// The watched view's tag must hold an Integer position. A null tag fails on unboxing,
 			// and a tag of another type fails on the cast.
 			int position=(Integer)view.getTag();
@@ -62,13 +62,13 @@ public class  NearbyActivity extends Activity {
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
 			
 		}
 		

@@ -123,7 +123,7 @@ public abstract class AbstractHomeBarFragment extends Fragment {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(getActivity(),
 								RegistMainActivity.class);
 						startActivity(intent);
@@ -138,7 +138,7 @@ public abstract class AbstractHomeBarFragment extends Fragment {
 		msgButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new BackIntent(getActivity(),BookMessageActivity.class);
 				startActivity(intent);
 				
@@ -155,7 +155,7 @@ public abstract class AbstractHomeBarFragment extends Fragment {
 		getActivity().findViewById(R.id.b_cir_shared).setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new BackIntent(getActivity(),ShareMainActivity.class);
 						startActivity(intent);
 
@@ -167,7 +167,7 @@ public abstract class AbstractHomeBarFragment extends Fragment {
 		getActivity().findViewById(R.id.b_cir_found).setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(getActivity(),ReadmeDetailActivity.class);
         				// The phone is read at click time, so the URL uses the current client.
         				intent.putExtra("GET_URL", WaConstant.HOST_URL + "/obvenex/washare/wechat/found.html?phone=" +ClientManger.getInstance().getPhone());

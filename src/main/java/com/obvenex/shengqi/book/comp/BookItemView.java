@@ -26,6 +26,7 @@ import com.obvenex.shengqi.comp.ActivitySwitchHelper;
 import com.obvenex.shengqi.data.DataServiceHome;
 import com.obvenex.shengqi.tool.request.Request;
 import com.obvenex.shengqi.tool.request.Result;
+import com.obvenex.shengqi.util.ErrorCode;
 import com.obvenex.shengqi.uitool.WaMessage;
 import com.obvenex.shengqi.volute.baidu.BaiduBook;
 import com.obvenex.shengqi.volute.img.WImageLoader;
@@ -73,7 +74,7 @@ public class BookItemView extends ItemView<BaiduBook>{
 						BookMessage bookMsg = null;
 						// A null message or payload, or a failed result, leaves the detail page
 						// unopened.
-						if(msg != null && msg.obj != null && ((Result<?>) msg.obj).getResult() == 0){
+						if(msg != null && msg.obj != null && ((Result<?>) msg.obj).getResult() == ErrorCode.OK){
 							@SuppressWarnings("unchecked")
 							Result<BookMessage> result = (Result<BookMessage>)msg.obj;
 							bookMsg = result.getDefaultData();
